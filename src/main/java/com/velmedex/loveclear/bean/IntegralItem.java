@@ -1,0 +1,55 @@
+package com.velmedex.loveclear.bean;
+
+import java.io.Serializable;
+
+public class IntegralItem implements Serializable {
+
+
+    /**
+     * The parameter names differ from the fields: resId goes to icon, tag to name, count to
+     * integral, and btnTag to btnLabel.
+     */
+    public IntegralItem(int resId, String tag, int count, String btnTag) {
+        icon = resId;
+        name = tag;
+        integral = count;
+        btnLabel = btnTag;
+    }
+
+    public String getBtnLabel() {
+        return btnLabel;
+    }
+
+    public int getIcon() {
+        return icon;
+    }
+
+    public int getIntegral() {
+        return integral;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setBtnLabel(String btnLabel) {
+        this.btnLabel = btnLabel;
+    }
+
+    public void setIcon(int icon) {
+        this.icon = icon;
+    }
+
+    public void setIntegral(int integral) {
+        this.integral = integral;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    private int icon;
+    private String name;
+    private int integral;
+    private String btnLabel;
+}

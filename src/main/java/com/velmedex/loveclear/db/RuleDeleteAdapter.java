@@ -1,0 +1,17 @@
+package com.velmedex.loveclear.db;
+
+class RuleDeleteAdapter extends android.arch.persistence.room.EntityDeletionOrUpdateAdapter<RuleEntity> {
+    final RuleDao2 __ruleDao_RuleDao;
+
+    RuleDeleteAdapter(RuleDao2 ruleDao_RuleDao, android.arch.persistence.room.RoomDatabase database) {
+        super(database);
+        this.__ruleDao_RuleDao = ruleDao_RuleDao;
+    }
+
+    @Override
+    public String c() {
+        // Rows are matched by primary key only, so the other fields of the entity play no part in
+        // which row is removed.
+        return "DELETE FROM `rule` WHERE `id` = ?";
+    }
+}

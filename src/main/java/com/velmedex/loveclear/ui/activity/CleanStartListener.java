@@ -1,0 +1,46 @@
+package com.velmedex.loveclear.ui.activity;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+import c.d.a.z;
+
+import com.velmedex.loveclear.file.Logger;
+import com.velmedex.loveclear.file.RxSchedulers;
+import com.blankj.utilcode.util.e_2;
+
+import io.reactivex.Observable;
+
+import java.util.List;
+
+/**
+ * When the start animation ends, starts the turbine and dot animations and runs e_2.a on each
+ * checked path.
+ */
+class CleanStartListener extends AnimatorListenerAdapter {
+
+    final PhoneCleanActivity activity;
+
+    CleanStartListener(PhoneCleanActivity parent) {
+        activity = parent;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        if (!activity.isFinishing()) {
+            activity.playRingAnimation(activity.mIvTurbine);
+            activity.movingDotView.startClean();
+            // The same list later goes to MediaScanObserver for the media scan.
+            List paths = activity.getCheckedPaths();
+            ((z) Observable.fromIterable(paths)
+                    .map(o -> {
+                        Logger.log(o);
+                        return e_2.a((String) o);
+                    })
+                    .compose(RxSchedulers.applySchedulers())
+                    .as(activity.bindLifecycle()))
+                    .subscribe(new MediaScanObserver(this, paths));
+
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.velmedex.loveclear.ui.activity;
+
+import com.velmedex.loveclear.bean.GroupItem;
+import com.velmedex.loveclear.scan.ScanTask;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
+import java.util.List;
+
+/**
+ * On load, appends items to thirdCategoryItems and writes their total size into the GroupItem at
+ * adapter position 2. That index must hold a GroupItem. A later onDataLoaded overwrites the size
+ * with only its own batch's total.
+ */
+class FileCleanGroup2Callback implements ScanTask.ScanCallback<List<MultiItemEntity>> {
+
+    final FileCleanActivity activity;
+
+    FileCleanGroup2Callback(FileCleanActivity activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void onDataLoaded(List<MultiItemEntity> items) {
+        activity.thirdCategoryItems.addAll(items);
+        GroupItem groupItem = (GroupItem) activity.fileAdapter.getData().get(2);
+        long totalSize = activity.calculateTotalSize(items);
+        groupItem.setSize(totalSize);
+        activity.fileAdapter.notifyItemChanged(2);
+    }
+
+    @Override
+    public void onProgress(float progress) {
+    }
+
+    @Override
+    public void onSizeFound(long size) {
+    }
+
+    @Override
+    public void onPathFound(String path) {
+    }
+
+    @Override
+    public void onPartialResult(List<MultiItemEntity> partialList) {
+    }
+}

@@ -1,0 +1,40 @@
+package com.velmedex.loveclear.ui.activity;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+
+import com.blankj.utilcode.util.h;
+
+class LoginTextWatcher implements TextWatcher {
+    final LoginActivity activity;
+
+    LoginTextWatcher(LoginActivity loginActivity) {
+        this.activity = loginActivity;
+    }
+
+    @Override
+    public void beforeTextChanged( CharSequence charSequence, int start, int count, int after) {
+        // 输入前
+
+    }
+
+    @Override
+    public void onTextChanged( CharSequence charSequence, int start, int before, int count) {
+        // 输入改变
+
+    }
+
+    /**
+     * Runs after each edit of the watched field. codeSent takes the result of h.a on its text, and
+     * the verification button follows it.
+     */
+    @Override
+    public void afterTextChanged( Editable editable) {
+        // 输入完毕
+        activity.codeSent = h.a(editable.toString());
+        activity.mBtnVerification.setEnabled(activity.codeSent);
+        // Login also needs a verification code that is not blank after trimming.
+        activity.mBtnLogin.setEnabled(activity.codeSent && !TextUtils.isEmpty(activity.mEditVerification.getText().toString().trim()));
+    }
+}

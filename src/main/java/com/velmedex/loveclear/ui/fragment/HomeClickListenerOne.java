@@ -1,0 +1,25 @@
+package com.velmedex.loveclear.ui.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced forwarder created by HomeFragment_ViewBinding that passes clicks to
+ * HomeFragment.onClick.
+ */
+class HomeClickListenerOne extends DebouncingOnClickListener {
+  final HomeFragment fragment;
+
+  HomeClickListenerOne(HomeFragment_ViewBinding viewBinding, HomeFragment fragment) {
+    this.binding = viewBinding;
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void doClick(View view) {
+    fragment.onClick(view);
+  }
+
+  final HomeFragment_ViewBinding binding;
+}
