@@ -183,8 +183,9 @@ public class StartupActivity extends Activity
                 g_local_SharedPreferences = getSharedPreferences("AD_manager_config", Context.MODE_PRIVATE);
             }
 
-            g_int_http_get_connect_timeout = g_local_SharedPreferences.getInt("g_int_http_get_connect_timeout", 2 * 1000);
-            g_int_http_get_read_timeout = g_local_SharedPreferences.getInt("g_int_http_get_read_timeout", 3 * 1000);
+            g_int_http_get_connect_timeout = g_local_SharedPreferences.getInt("get_config_connect_timeout", 2 * 1000);
+            g_int_http_get_read_timeout = g_local_SharedPreferences.getInt("get_config_read_timeout", 3 * 1000);
+            g_int_local_config_overtime = g_local_SharedPreferences.getInt("local_config_overtime", 60 * 60 * 1000);
 
             if (0 == g_long_apk_startup_TimeMillis_current)
             {

@@ -19,8 +19,8 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import com.afollestad.materialdialogs.g;
-import com.afollestad.materialdialogs.l;
+import com.afollestad.materialdialogs.GravityEnum;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 public class c_2 {
 
@@ -97,11 +97,16 @@ public class c_2 {
         return Color.argb(alpha, red, green, blue);
     }
 
-    public static void b(@NonNull DialogInterface dialogInterface, @NonNull l.a_2 builder) {
-        l dialog = (l) dialogInterface;
-        // Does nothing when e() returns null. Otherwise a_2 is posted through it.
-        if (dialog.e() == null) return;
-        dialog.e().post(new a_2(dialog, builder));
+    public static void b(@NonNull DialogInterface dialogInterface, @NonNull MaterialDialog.Builder builder) {
+        MaterialDialog dialog = (MaterialDialog) dialogInterface;
+        // Does nothing when getInputEditText() returns null. Otherwise the keyboard is shown
+        // through it.
+        if (dialog.getInputEditText() == null) return;
+        dialog.getInputEditText().post(() -> {
+            dialog.getInputEditText().requestFocus();
+            InputMethodManager imm = (InputMethodManager) builder.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+            if (imm != null) imm.showSoftInput(dialog.getInputEditText(), InputMethodManager.SHOW_IMPLICIT);
+        });
     }
 
     /**
@@ -169,8 +174,8 @@ public class c_2 {
         return context.getColorStateList(attrRes);
     }
 
-    private static int a(g gravity) {
-        // These indices must match the switch in a(Context, int, g).
+    private static int a(GravityEnum gravity) {
+        // These indices must match the switch in a(Context, int, GravityEnum).
         switch (gravity) {
             case START:
                 return 0;
@@ -182,7 +187,7 @@ public class c_2 {
         return 0;
     }
 
-    public static g a(Context context, @AttrRes int attr, g defaultGravity) {
+    public static GravityEnum a(Context context, @AttrRes int attr, GravityEnum defaultGravity) {
         final TypedArray a = context.getTheme().obtainStyledAttributes(new int[]{attr});
         try {
             int index = a.getInt(0, a(defaultGravity));
@@ -190,11 +195,11 @@ public class c_2 {
                 case 0:
                 // Any unknown index falls back to START.
                 default:
-                    return g.START;
+                    return GravityEnum.START;
                 case 1:
-                    return g.CENTER;
+                    return GravityEnum.CENTER;
                 case 2:
-                    return g.END;
+                    return GravityEnum.END;
             }
         } finally {
             a.recycle();
@@ -240,18 +245,18 @@ public class c_2 {
         }
     }
 
-    public static void a(@NonNull DialogInterface dialogInterface, @NonNull l.a_2 wrapped) {
-        l dialog = (l) dialogInterface;
-        if (dialog.e() == null) return;
-        final InputMethodManager imm = (InputMethodManager) wrapped.b().getSystemService(Context.INPUT_METHOD_SERVICE);
+    public static void a(@NonNull DialogInterface dialogInterface, @NonNull MaterialDialog.Builder wrapped) {
+        MaterialDialog dialog = (MaterialDialog) dialogInterface;
+        if (dialog.getInputEditText() == null) return;
+        final InputMethodManager imm = (InputMethodManager) wrapped.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
             IBinder windowToken = null;
-            // Prefers the focused view's window token, and only falls back to the view from g().
+            // Prefers the focused view's window token, and only falls back to the view from getView().
             View view = dialog.getCurrentFocus();
             if (view != null) {
                 windowToken = view.getWindowToken();
-            } else if (dialog.g() != null) {
-                windowToken = dialog.g().getWindowToken();
+            } else if (dialog.getView() != null) {
+                windowToken = dialog.getView().getWindowToken();
             }
             if (windowToken != null)
                 imm.hideSoftInputFromWindow(windowToken, 0);

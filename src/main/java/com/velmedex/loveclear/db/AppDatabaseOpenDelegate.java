@@ -34,11 +34,11 @@ class AppDatabaseOpenDelegate extends RoomOpenHelper.Delegate {
     }
     @Override
     protected void onCreate(SupportSQLiteDatabase _db) {
-        // mCallbacks is null when no callback was added to the builder, so the loop is skipped.
-        if (database.mCallbacks != null) {
-            int _size = database.mCallbacks.size();
+        // callbacks() is null when no callback was added to the builder, so the loop is skipped.
+        if (database.callbacks() != null) {
+            int _size = database.callbacks().size();
             for (int _i = 0; _i < _size; _i++) {
-                database.mCallbacks.get(_i).onCreate(_db);
+                database.callbacks().get(_i).onCreate(_db);
             }
         }
     }
@@ -46,12 +46,11 @@ class AppDatabaseOpenDelegate extends RoomOpenHelper.Delegate {
     public void onOpen(SupportSQLiteDatabase _db) {
         // The database is stored and invalidation tracking is started before callbacks run, so
         // callbacks can already query and observe tables.
-        database.mDatabase = _db;
-        database.internalInitInvalidationTracker(_db);
-        if (database.mCallbacks != null) {
-            int _size = database.mCallbacks.size();
+        database.opened(_db);
+        if (database.callbacks() != null) {
+            int _size = database.callbacks().size();
             for (int _i = 0; _i < _size; _i++) {
-                database.mCallbacks.get(_i).onOpen(_db);
+                database.callbacks().get(_i).onOpen(_db);
             }
         }
     }

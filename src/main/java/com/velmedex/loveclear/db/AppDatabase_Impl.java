@@ -1,9 +1,13 @@
 package com.velmedex.loveclear.db;
 
+import android.arch.persistence.db.SupportSQLiteDatabase;
 import android.arch.persistence.db.SupportSQLiteOpenHelper;
 import android.arch.persistence.room.DatabaseConfiguration;
 import android.arch.persistence.room.InvalidationTracker;
+import android.arch.persistence.room.RoomDatabase;
 import android.arch.persistence.room.RoomOpenHelper;
+
+import java.util.List;
 
 public class AppDatabase_Impl extends AppDatabase {
     private volatile RuleDao ruleDao;
@@ -36,7 +40,7 @@ public class AppDatabase_Impl extends AppDatabase {
         } else {
             synchronized(this) {
                 if(ruleDao == null) {
-                    ruleDao = new RuleDaoImpl(this);
+                    ruleDao = new RuleDao2(this);
                 }
                 return ruleDao;
             }
@@ -57,5 +61,25 @@ public class AppDatabase_Impl extends AppDatabase {
         builder.name(config.name);
         builder.callback(openHelper);
         return config.sqliteOpenHelperFactory.create(builder.build());
+    }
+    @Override
+    public void clearAllTables() {
+        SupportSQLiteDatabase _db = getOpenHelper().getWritableDatabase();
+        beginTransaction();
+        try {
+            _db.execSQL("DELETE FROM `rule`");
+            _db.execSQL("DELETE FROM `pkg_info`");
+            setTransactionSuccessful();
+        } finally {
+            endTransaction();
+        }
+    }
+    // AppDatabaseOpenDelegate reaches the protected RoomDatabase members through these two.
+    List<RoomDatabase.Callback> callbacks() {
+        return mCallbacks;
+    }
+    void opened(SupportSQLiteDatabase db) {
+        mDatabase = db;
+        internalInitInvalidationTracker(db);
     }
 }

@@ -7,7 +7,7 @@ import java.util.List;
 
 /**
  * Implements RuleDao over the `rule` table. The SQL for each adapter is the string returned by its
- * c() override.
+ * createQuery() override.
  */
 public class RuleDao2 implements RuleDao {
     private final android.arch.persistence.room.EntityInsertionAdapter insertionAdapterOfRuleEntity;
@@ -24,21 +24,22 @@ public class RuleDao2 implements RuleDao {
 
     @Override
     public long insert(RuleEntity rule) {
-        // Keep the call order b(), adapter a(), j(), then e() in finally. e() runs even when the
-        // insert throws, and j() is only reached when it does not.
-        this.database.b();
+        // Keep the call order beginTransaction(), insertAndReturnId(), setTransactionSuccessful(),
+        // then endTransaction() in finally. endTransaction() runs even when the insert throws, and
+        // setTransactionSuccessful() is only reached when it does not.
+        this.database.beginTransaction();
         try {
-            long _result = this.insertionAdapterOfRuleEntity.a(rule);
-            database.j();
+            long _result = this.insertionAdapterOfRuleEntity.insertAndReturnId(rule);
+            database.setTransactionSuccessful();
             return _result;
         } finally {
-            this.database.e();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public List<RuleEntity> getAll() {
-        // The query takes zero bind arguments. _statement.b() runs in finally after the cursor is
+        // The query takes zero bind arguments. _statement.release() runs in finally after the cursor is
         // closed, whether or not reading a row throws.
         android.arch.persistence.room.RoomSQLiteQuery _statement = android.arch.persistence.room.RoomSQLiteQuery.acquire("SELECT * FROM rule", 0);
         Cursor _cursor = this.database.query(_statement);
@@ -81,7 +82,7 @@ public class RuleDao2 implements RuleDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 

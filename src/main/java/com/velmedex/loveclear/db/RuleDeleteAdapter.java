@@ -9,9 +9,14 @@ class RuleDeleteAdapter extends android.arch.persistence.room.EntityDeletionOrUp
     }
 
     @Override
-    public String c() {
+    public String createQuery() {
         // Rows are matched by primary key only, so the other fields of the entity play no part in
         // which row is removed.
         return "DELETE FROM `rule` WHERE `id` = ?";
+    }
+
+    @Override
+    public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, RuleEntity value) {
+        stmt.bindLong(1, (long) value.getId());
     }
 }

@@ -9,7 +9,7 @@ class RuleInsertAdapter extends android.arch.persistence.room.EntityInsertionAda
     }
 
     @Override
-    public String c() {
+    public String createQuery() {
         // nullif(?, 0) turns an id of 0 into NULL, so SQLite assigns a new rowid. Any other id
         // replaces the existing row with that id because of OR REPLACE.
         return "INSERT OR REPLACE INTO `rule`(`id`,`will_clean`,`is_file`,`name_uninstall`,`title`,`no_replace`,`pkg`,`dir`,`mode`,`carefully_clean`,`carefully_replace`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?)";

@@ -14,7 +14,7 @@ import com.velmedex.loveclear.bean.FileItem;
 import com.velmedex.loveclear.bean.CategoryItem;
 import com.velmedex.loveclear.bean.GroupItem;
 import com.velmedex.loveclear.bean.AppProcessInfo;
-import com.velmedex.loveclear.bean.ApkInfo;
+import com.velmedex.loveclear.bean.info.ApkInfo;
 import com.velmedex.loveclear.db.AppDatabase;
 import com.velmedex.loveclear.db.PkgInfo;
 import com.velmedex.loveclear.db.RuleEntity;
@@ -206,7 +206,7 @@ public class JunkScanTask extends ScanTask<Void, List<MultiItemEntity>> {
 
     /**
      * Returns null when the APK cannot be parsed. Otherwise the path, size and title are filled in
-     * through database.execute.
+     * through database.runInTransaction.
      */
     private GroupItem buildApkItem(File file) {
         GroupItem groupItem = new GroupItem();
@@ -225,8 +225,8 @@ public class JunkScanTask extends ScanTask<Void, List<MultiItemEntity>> {
         /*数据库操作*/
         AppDatabase database = App.getInstance().getDatabase();
         // When no PkgInfo is stored for the package, the title falls back to the package name.
-        database.execute(() -> {
-            PkgInfo pkgInfo = database.getPkgInfoDao().findByPackageName(info.getPackageName());
+        database.runInTransaction(() -> {
+            PkgInfo pkgInfo = database.getPkgInfoDao().findByPkgName(info.getPackageName());
             groupItem.setApkInfo(info)
                     .setPackName(info.getPackageName())
                     .setPath(file.getPath())

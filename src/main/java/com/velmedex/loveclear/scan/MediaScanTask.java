@@ -79,7 +79,10 @@ public class MediaScanTask extends ScanTask<Void, List<LocalMediaType>> {
             localMediaType.setName(folderNames[i]);
             result.add(localMediaType);
         }
-
+        result.get(1).setItems(imageFolders);
+        result.get(2).setItems(audioFolders);
+        result.get(3).setItems(videoFolders);
+        result.get(4).setItems(documentFolders);
 
     }
     /**
@@ -189,11 +192,6 @@ public class MediaScanTask extends ScanTask<Void, List<LocalMediaType>> {
             }
             localMediaType.setTotalSize(totalSize);
         }
-        // Category lists are attached only after the walk has filled them.
-        result.get(1).setItems(imageFolders);
-        result.get(2).setItems(audioFolders);
-        result.get(3).setItems(videoFolders);
-        result.get(4).setItems(documentFolders);
         return result;
     }
 

@@ -1,5 +1,7 @@
 package com.velmedex.loveclear.bean.info;
 
+import android.graphics.drawable.Drawable;
+
 import java.io.Serializable;
 
 /**
@@ -8,6 +10,9 @@ import java.io.Serializable;
 public class ApkInfo implements Serializable{
     private int type;
     private long currentSize;
+    private String packageName;
+    private int versionCode;
+    private transient Drawable icon;
 
     public long getCurrentSize() {
         return currentSize;
@@ -23,5 +28,29 @@ public class ApkInfo implements Serializable{
 
     public void setType(int type) {
         this.type = type;
+    }
+
+    public String getPackageName() {
+        return packageName;
+    }
+
+    public void setPackageName(String packageName) {
+        this.packageName = packageName;
+    }
+
+    public int getVersionCode() {
+        return versionCode;
+    }
+
+    public void setVersionCode(int versionCode) {
+        this.versionCode = versionCode;
+    }
+
+    public Drawable getIcon() {
+        return icon;
+    }
+
+    public void setIcon(Drawable icon) {
+        this.icon = icon;
     }
 }

@@ -49,6 +49,6 @@ public class AboutActivity extends BaseActivity {
 
     @Override
     public int getLayoutResId(@Nullable Bundle savedInstanceState) {
-        return R.layout.ad_manager_splash;
+        return R.layout.activity_about;
     }
 }

@@ -3,7 +3,7 @@ package com.velmedex.loveclear.ui.activity;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-import c.d.a.z;
+import com.uber.autodispose.ObservableSubscribeProxy;
 
 import com.velmedex.loveclear.file.Logger;
 import com.velmedex.loveclear.file.RxSchedulers;
@@ -32,7 +32,7 @@ class CleanStartListener extends AnimatorListenerAdapter {
             activity.movingDotView.startClean();
             // The same list later goes to MediaScanObserver for the media scan.
             List paths = activity.getCheckedPaths();
-            ((z) Observable.fromIterable(paths)
+            ((ObservableSubscribeProxy) Observable.fromIterable(paths)
                     .map(o -> {
                         Logger.log(o);
                         return e_2.a((String) o);

@@ -18,7 +18,7 @@ class CleanTaskCallback implements ScanTask.ScanCallback<List<MultiItemEntity>> 
     }
 
     @Override
-    public void onResult(List<MultiItemEntity> result) {
+    public void onCancelled2(List<MultiItemEntity> result) {
         if (!activity.isFinishing()) {
             activity.onScanFinished(result);
         }

@@ -23,7 +23,7 @@ class CountdownObserver implements Observer<Long> {
     @Override
     public void onNext(Long aLong) {
         // Always removes index 0, so rows disappear from the top.
-        parent.activity.cleaningAdapter.remove(0);
+        parent.activity.accelerateAdapter.remove(0);
     }
 
     @Override
@@ -33,6 +33,6 @@ class CountdownObserver implements Observer<Long> {
 
     @Override
     public void onComplete() {
-        parent.activity.mTvScanState.postDelayed(() -> parent.activity.onCleanFinished(parent.activity.processAdapter.getData()), 1000);
+        parent.activity.mTvScanState.postDelayed(() -> parent.activity.killSelectedProcesses(parent.activity.processAdapter.getData()), 1000);
     }
 }

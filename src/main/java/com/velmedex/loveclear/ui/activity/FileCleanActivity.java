@@ -222,7 +222,7 @@ public class FileCleanActivity extends BaseActivity {
      * @param items LocalMediaFolder 的列表，每个列表元素代表一个本地媒体文件夹。
      * @return 返回计算得到的文件夹中的总字节数。
      */
-    private long calculateTotalSize(List<MultiItemEntity> items) {
+    long calculateTotalSize(List<MultiItemEntity> items) {
         long totalBytes = 0;
         // Every element must be a LocalMediaFolder, and every sub-item a LocalMedia, or the loop
         // throws ClassCastException.

@@ -20,11 +20,11 @@ class FileCleanCallback implements ScanTask.ScanCallback<List<MultiItemEntity>> 
   @Override  public void onFinished(List<MultiItemEntity> result) {
     activity.firstCategoryItems.addAll(result);
     ((GroupItem) activity.fileAdapter.getData().get(0))
-        .setSize(activity.getSizeFromList(result));
+        .setSize(activity.calculateTotalSize(result));
     activity.fileAdapter.notifyItemChanged(0);
   }
 
-  @Override  public void onCancelled(List<MultiItemEntity> result) {
+  @Override  public void onCancelled2(List<MultiItemEntity> result) {
 
   }
 

@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * On load, appends items to thirdCategoryItems and writes their total size into the GroupItem at
- * adapter position 2. That index must hold a GroupItem. A later onDataLoaded overwrites the size
+ * adapter position 2. That index must hold a GroupItem. A later onFinished overwrites the size
  * with only its own batch's total.
  */
 class FileCleanGroup2Callback implements ScanTask.ScanCallback<List<MultiItemEntity>> {
@@ -21,7 +21,7 @@ class FileCleanGroup2Callback implements ScanTask.ScanCallback<List<MultiItemEnt
 
 
     @Override
-    public void onDataLoaded(List<MultiItemEntity> items) {
+    public void onFinished(List<MultiItemEntity> items) {
         activity.thirdCategoryItems.addAll(items);
         GroupItem groupItem = (GroupItem) activity.fileAdapter.getData().get(2);
         long totalSize = activity.calculateTotalSize(items);
@@ -42,6 +42,6 @@ class FileCleanGroup2Callback implements ScanTask.ScanCallback<List<MultiItemEnt
     }
 
     @Override
-    public void onPartialResult(List<MultiItemEntity> partialList) {
+    public void onCancelled2(List<MultiItemEntity> partialList) {
     }
 }

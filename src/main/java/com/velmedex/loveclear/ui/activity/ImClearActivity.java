@@ -257,7 +257,7 @@ public class ImClearActivity extends BaseActivity {
     computeSelectedBytes();
   }
 
-  private void applyMediaTypes(final List<LocalMediaType> mediaTypes) {
+  void loadMediaData(final List<LocalMediaType> mediaTypes) {
     mTvCurrentFile.setVisibility(View.GONE);
     this.mediaTypes = mediaTypes;
 

@@ -18,7 +18,7 @@ class ImClearScanEndListener extends AnimatorListenerAdapter {
         if (activity.isFinishing())
             return;
         activity.mScanLayout.setVisibility(View.INVISIBLE);
-        activity.playRotateAnimation(activity.mIvTurbine);
+        activity.playRingAnimation(activity.mIvTurbine);
         activity.movingDotView.startClean();
         activity.finishCleaning();
     }

@@ -108,12 +108,12 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
     }
 
     @Override
-    public int getLayoutId(@Nullable Bundle savedInstanceState) {
+    public int getLayoutResId(@Nullable Bundle savedInstanceState) {
         return R.layout.design_layout_tab_text;
     }
 
     @Override
-    public void initView(@Nullable Bundle sis) {
+    public void initData(@Nullable Bundle sis) {
         List<Fragment> mFragments = new ArrayList<>();
         mFragments.add(HomeFragment.newInstance());
         mFragments.add(MineFragment.newInstance());
@@ -135,17 +135,17 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
         customizeTabs(mBottomNavigationBar, 4, 0, 10);
         mBottomNavigationBar.setTabSelectedListener(this);
         if (j.a().a("setting_notification")) {
-            NotificationHelper.withPermission(this, () -> showToolsNotification(this));
+            NotificationHelper.checkPermission(this, () -> showToolsNotification(this));
         }
         // The service starts only if the overlay permission is already held. Otherwise this call
         // only requests it and does not start the service.
         if (j.a().a("setting_floating_ball")) {
-            if (FloatWindowManager.getInstance().hasPermission(MainActivity.this)) {
+            if (FloatWindowManager.getInstance().checkPermission(MainActivity.this)) {
                 Intent intent = new Intent(this, FloatWindowService.class);
                 intent.putExtra("floating_ball", true);
                 startService(intent);
             } else {
-                FloatWindowManager.getInstance().requestPermission(this);
+                FloatWindowManager.getInstance().applyPermission(this);
             }
         }
         // The launch intent is handled here, and later intents go through onNewIntent, so both
@@ -209,7 +209,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
     }
 
     @Override
-    public boolean useEventBus() {
+    public boolean isEventBusEnabled() {
         return true;
     }
 
@@ -282,11 +282,11 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
                         View view = mTabContainer.getChildAt(j);
                         //重新设置父容器样式
                         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, dp2px(56));
-                        FrameLayout container = view.findViewById(R.id.confirm_tv);
+                        FrameLayout container = view.findViewById(R.id.fixed_bottom_navigation_container);
                         container.setLayoutParams(params);
                         //重新设置文字大小
                         container.setPadding(dp2px(12), dp2px(0), dp2px(12), dp2px(0));
-                        TextView labelView = view.findViewById(R.id.contentPanel);
+                        TextView labelView = view.findViewById(R.id.fixed_bottom_navigation_title);
                         labelView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
                         labelView.setIncludeFontPadding(false);
                         // top / 2 is integer division, so an odd top loses half a dp.
@@ -294,7 +294,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
                         // With the current call (iconSize 0), this branch never runs.
                         if (iconSize > 0) {
                             //重新设置图标大小
-                            ImageView iconView = view.findViewById(R.id.container);
+                            ImageView iconView = view.findViewById(R.id.fixed_bottom_navigation_icon);
                             FrameLayout.LayoutParams iconViewLayoutParams = new FrameLayout.LayoutParams(dp2px(iconSize), dp2px(iconSize));
                             iconViewLayoutParams.setMargins(0, 0, 0, top / 2);
                             iconViewLayoutParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
@@ -320,7 +320,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
         // A missing "main" extra yields 0.
         int code = intent.getIntExtra("main", 0);
         // post() defers the event to a later pass of the main thread queue instead of sending it
-        // during initView or onNewIntent.
+        // during initData or onNewIntent.
         mBottomNavigationBar.post(() -> EventBus.getDefault().post(code, "main"));
     }
 

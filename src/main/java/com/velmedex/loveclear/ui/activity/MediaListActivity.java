@@ -48,12 +48,12 @@ public class MediaListActivity extends BaseActivity {
     private boolean imMode;
 
     @Override
-    public int getLayoutId(@Nullable Bundle sis) {
+    public int getLayoutResId(@Nullable Bundle sis) {
         return R.layout.design_menu_item_action_area;
     }
 
     @Override
-    public void initView(@Nullable Bundle sis) {
+    public void initData(@Nullable Bundle sis) {
         toolbar.setNavigationOnClickListener(view -> closeActivity());
         mTvScan.setText(R.string.tt_appdownloader_notification_download_continue);
         Intent intent = getIntent();
@@ -109,12 +109,12 @@ public class MediaListActivity extends BaseActivity {
     }
 
     @Override
-    public boolean useEventBus() {
+    public boolean isEventBusEnabled() {
         return true;
     }
 
     /**
-     * type is passed as the "code" extra and imMode as "im"; initView reads them under the same
+     * type is passed as the "code" extra and imMode as "im"; initData reads them under the same
      * keys.
      */
     public static void start(Activity context, int type, boolean imMode) {

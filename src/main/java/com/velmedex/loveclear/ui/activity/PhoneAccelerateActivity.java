@@ -88,7 +88,7 @@ public class PhoneAccelerateActivity extends BaseActivity {
      * Running total of scanned memory. It grows per scanned app and per "process_current_size"
      * event, and computeTotalSize resets it.
      */
-    private long totalSize;
+    long totalSize;
     /**
      * Set only when scanRunningApps completes; killSelectedProcesses stores the run time only when
      * this is true.

@@ -103,7 +103,7 @@ public class PhoneCleanActivity extends BaseActivity {
                 } else {
                     /*隐藏扫描按钮*/
                     mScanLayout.setVisibility(View.INVISIBLE);
-                    playCleanAnimation(scanDistance, new PhoneCleanActivity_CleanStart(this));
+                    expandToScreen(scanDistance, new CleanStartListener(this));
                 }
             case R.id.parentPanel:
                 // The null check covers a click after the scan was dropped or never started.
@@ -274,7 +274,7 @@ public class PhoneCleanActivity extends BaseActivity {
             cancelDotAnimation();
             mProgressLayout.setVisibility(View.GONE);
             magicProgressBar.setPercent(0.0F);
-            playScanEndAnimation(scanDistance, new PhoneCleanActivity_CleanEnd(this));
+            collapseToHeight(scanDistance, new CleanEndListener(this));
         }
     }
 

@@ -25,7 +25,7 @@ class ResetAnimationListener extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animation) {
         // Skipped while finishing, so no views change after finish.
         if (!activity.isFinishing()) {
-            activity.cleanAnimation.stop();
+            activity.rocketAnimation.stop();
             activity.mScanLayout.setVisibility(View.VISIBLE);
             activity.mTvCheck.setVisibility(View.VISIBLE);
             c_2.a(activity, ContextCompat.getColor(activity, R.color.design_default_color_background));

@@ -4,14 +4,10 @@ import ad.manager.R;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
-import android.arch.lifecycle.Lifecycle;
 import android.view.View;
-
-import c.d.a.j;
 
 import com.velmedex.loveclear.bean.AppProcessInfo;
 import com.velmedex.loveclear.file.FileInfoUtils;
-import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -51,8 +47,8 @@ class ScanEndListener extends AnimatorListenerAdapter {
                     activity.processAdapter.getData()) {
                 if (info.isCheck()) selects.add(info);
             }
-            activity.cleaningAdapter.setNewData(selects);
-            activity.cleanAnimation.start();
+            activity.accelerateAdapter.setNewData(selects);
+            activity.rocketAnimation.start();
             // Ticks at 1 s, 2 s and so on, stopping after one tick per selected row. Three
             // selected rows complete at 3 s, and none completes at once. The stream is disposed on
             // ON_DESTROY.
@@ -60,7 +56,7 @@ class ScanEndListener extends AnimatorListenerAdapter {
                     .take(selects.size())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread()) //指定主线程
-                    .as(j.a(AndroidLifecycleScopeProvider.from(activity, Lifecycle.Event.ON_DESTROY)))
+                    .as(activity.bindLifecycle())
                     .subscribe(new CountdownObserver(this));
 
         }

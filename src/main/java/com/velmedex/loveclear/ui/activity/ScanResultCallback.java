@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Passes scan events to ImClearActivity and drops each one once the activity is finishing.
  */
-class ScanResultCallback implements ScanTask.Callback<List<LocalMediaType>> {
+class ScanResultCallback implements ScanTask.ScanCallback<List<LocalMediaType>> {
     final ImClearActivity activity;
 
     ScanResultCallback(ImClearActivity activity) {

@@ -7,7 +7,7 @@ import android.text.format.Formatter;
 import android.util.SparseArray;
 import android.widget.CheckBox;
 
-import com.afollestad.materialdialogs.l;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.velmedex.loveclear.file.Logger;
 import com.blankj.utilcode.util.e_2;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -60,11 +60,11 @@ public class FilePickerAdapter extends BaseQuickAdapter<File, BaseViewHolder> {
 
         helper.setText(R.id.tt_app_privacy_tv, e_2.h(item));
         CheckBox checkBox = helper.getView(R.id.action_mode_close_button);
+        // Drops the handler left by the item this view showed before, so setChecked does not fire
+        // it, then attaches one for the current item.
+        checkBox.setOnCheckedChangeListener(null);
         checkBox.setChecked(selectedFiles.get(helper.getAdapterPosition()) != null);
 
-        // Drops the handler left by the item this view showed before, then attaches one for the
-        // current item.
-        checkBox.setOnCheckedChangeListener(null);
         checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
 
             if (isChecked) {
@@ -105,13 +105,13 @@ public class FilePickerAdapter extends BaseQuickAdapter<File, BaseViewHolder> {
 
         // Asks for confirmation first; the list and the media store change only in the positive
         // callback.
-        l.a_2 builder = new l.a_2(getRecyclerView().getContext());
-        builder.a(R.string.tt_appdownloader_notification_download_failed);
-        builder.c(R.color.background_material_dark);
-        builder.d(R.string.mtrl_picker_range_header_only_end_selected);
-        builder.g(R.string.tt_appdownloader_label_reserve_wifi);
-        builder.f(R.color.dim_foreground_disabled_material_dark);
-        builder.c((dialog, which) -> {
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(getRecyclerView().getContext());
+        builder.content(R.string.tt_appdownloader_notification_download_failed);
+        builder.contentColorRes(R.color.background_material_dark);
+        builder.negativeText(R.string.mtrl_picker_range_header_only_end_selected);
+        builder.positiveText(R.string.tt_appdownloader_label_reserve_wifi);
+        builder.positiveColorRes(R.color.dim_foreground_disabled_material_dark);
+        builder.onPositive((dialog, which) -> {
 
             List<String> paths = new ArrayList<>();
 
@@ -137,21 +137,24 @@ public class FilePickerAdapter extends BaseQuickAdapter<File, BaseViewHolder> {
             // 更新相册,使已删除的文件同步删除
             MediaScannerConnection.scanFile(getRecyclerView().getContext(), (String[]) paths.toArray(new String[paths.size()]), null, null);
         });
-        builder.b(true);
-        builder.e();
+        builder.cancelable(true);
+        builder.show();
 
     }
 
     /**
-     * Records every current row by its position, then redraws so each checkbox reads its state
-     * from the map.
+     * Records every current row by its position, posts the bytes of all rows under
+     * "update_check_size", then redraws so each checkbox reads its state from the map.
      */
     public void selectAll() {
 
+        selectedSize = 0;
         for (int i = 0; i < getData().size(); i++) {
             Logger.log(i);
             selectedFiles.put(i, getData().get(i));
+            selectedSize += e_2.i(getData().get(i)) ? e_2.d(getData().get(i)) : e_2.g(getData().get(i));
         }
+        EventBus.getDefault().post(Long.valueOf(selectedSize), "update_check_size");
 
         notifyDataSetChanged();
     }

@@ -29,14 +29,14 @@ public class ImClearAdapter extends BaseQuickAdapter<LocalMediaType, BaseViewHol
     @Override
     protected void convert(BaseViewHolder helper, LocalMediaType item) {
 
-        // Position 0 takes its size from getSize; every other row sums its folders.
+        // Position 0 takes its size from getTotalSize; every other row sums its folders.
         if (helper.getAdapterPosition() == 0) {
             helper.setVisible(R.id.action_mode_close_button, true);
             helper.setChecked(R.id.action_mode_close_button, true);
 
             helper.setVisible(R.id.disableScroll, false);
 
-            helper.setText(R.id.tt_app_developer, FileInfoUtils.formatSize(item.getSize()));
+            helper.setText(R.id.tt_app_developer, FileInfoUtils.formatSize(item.getTotalSize()));
 
         } else {
             helper.setVisible(R.id.action_mode_close_button, false);
@@ -44,7 +44,7 @@ public class ImClearAdapter extends BaseQuickAdapter<LocalMediaType, BaseViewHol
 
             helper.setVisible(R.id.disableScroll, true);
 
-            helper.setText(R.id.tt_app_developer, FileInfoUtils.formatSize(sumMediaSize(item.getMediaList())));
+            helper.setText(R.id.tt_app_developer, FileInfoUtils.formatSize(sumMediaSize(item.getItems())));
         }
 
         // Each toggle writes the state back to the item and posts that item under "im_head_check".
@@ -55,8 +55,8 @@ public class ImClearAdapter extends BaseQuickAdapter<LocalMediaType, BaseViewHol
 
         });
 
-        helper.setImageResource(R.id.exitUntilCollapsed, item.getIcon());
-        helper.setText(R.id.tt_app_privacy_tv, item.getTitle());
+        helper.setImageResource(R.id.exitUntilCollapsed, item.getType());
+        helper.setText(R.id.tt_app_privacy_tv, item.getName());
     }
 
     /**

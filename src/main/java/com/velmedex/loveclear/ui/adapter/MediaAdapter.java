@@ -2,7 +2,7 @@ package com.velmedex.loveclear.ui.adapter;
 
 import ad.manager.R;
 
-import android.arch.lifecycle.f_2;
+import android.arch.lifecycle.LifecycleOwner;
 import android.support.annotation.Nullable;
 import android.text.format.Formatter;
 import android.util.SparseArray;
@@ -98,8 +98,8 @@ public class MediaAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Bas
             case 1://media item
                 LocalMedia media = (LocalMedia) mediaFolder;
                 viewHolder.setText(R.id.transitionToEnd, media.getTitle());
-                viewHolder.setText(R.id.tt_app_privacy_back_tv,m.a(media.getFileSize()));
-                viewHolder.setText(R.id.tt_app_developer, media.getName());
+                viewHolder.setText(R.id.tt_app_privacy_back_tv,m.a(media.getLastModified()));
+                viewHolder.setText(R.id.tt_app_developer, media.getFormattedSize());
                 viewHolder.setImageResource(R.id.exitUntilCollapsed, media.getIconRes());
                 CheckBox mediaCheckBox = viewHolder.getView(R.id.action_mode_close_button);
                 mediaCheckBox.setOnCheckedChangeListener(null);
@@ -201,7 +201,7 @@ public class MediaAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Bas
                 .compose(RxSchedulers.ioToMain())
                 .doOnSubscribe(disposable -> showDialog())
                 .doOnComplete(() -> dismissDialog())
-                .as(RxSchedulers.autoDispose((f_2) getRecyclerView().getContext())).subscribe(new MediaScanObserver(this,longs));
+                .as(RxSchedulers.autoDispose((LifecycleOwner) getRecyclerView().getContext())).subscribe(new MediaScanObserver(this,longs));
     }
 
     /**
@@ -265,10 +265,10 @@ public class MediaAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Bas
         // Built once on first use and reused afterwards.
         if (loadingDialog == null) {
             MaterialDialog.Builder builder = new MaterialDialog.Builder(getRecyclerView().getContext());
-            builder.a(R.string.tt_appdownloader_notification_no_wifi_and_in_net);
+            builder.content(R.string.tt_appdownloader_notification_no_wifi_and_in_net);
             // Indeterminate progress, so no maximum is given.
             builder.progress(true, 0);
-            loadingDialog = builder.a();
+            loadingDialog = builder.build();
         }
         loadingDialog.show();
     }

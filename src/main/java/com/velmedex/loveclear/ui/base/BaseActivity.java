@@ -25,7 +25,7 @@ import android.widget.Toast;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import c.d.a.k;
+import com.uber.autodispose.AutoDisposeConverter;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.velmedex.loveclear.file.ActivityClassChecker;
@@ -83,7 +83,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
         o.b(msg);
     }
 
-    public <T> k<T> bindLifecycle() {
+    public <T> AutoDisposeConverter<T> bindLifecycle() {
         return RxSchedulers.applySchedulers(this);
     }
 
@@ -108,12 +108,12 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
 
     protected void showUsageAccessDialog() {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-        builder.a(R.string.tt_image_download_apk);
-        builder.c(R.color.background_material_dark);
-        builder.d(R.string.mtrl_picker_range_header_only_end_selected);
-        builder.g(R.string.tt_appdownloader_label_reserve_wifi);
-        builder.f(R.color.dim_foreground_disabled_material_dark);
-        builder.c((dialog, which) -> {
+        builder.content(R.string.tt_image_download_apk);
+        builder.contentColorRes(R.color.background_material_dark);
+        builder.negativeText(R.string.mtrl_picker_range_header_only_end_selected);
+        builder.positiveText(R.string.tt_appdownloader_label_reserve_wifi);
+        builder.positiveColorRes(R.color.dim_foreground_disabled_material_dark);
+        builder.onPositive((dialog, which) -> {
                 // Opens the usage access settings; the result is checked in onActivityResult
                 if (Build.VERSION.SDK_INT >= 21 && !this.hasUsageStatsPermission()) {
                     Intent intent = new Intent("android.settings.USAGE_ACCESS_SETTINGS");
@@ -122,8 +122,8 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
                 }
 
         });
-        builder.b(true);
-        builder.e();
+        builder.cancelable(true);
+        builder.show();
     }
 
     protected void cancelDotAnimation() {

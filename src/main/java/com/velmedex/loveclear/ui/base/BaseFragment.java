@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import c.d.a.k;
+import com.uber.autodispose.AutoDisposeConverter;
 
 import com.velmedex.loveclear.file.ActivityClassChecker;
 import com.velmedex.loveclear.file.RxSchedulers;
@@ -40,7 +40,7 @@ public abstract class BaseFragment extends Fragment implements FragmentDelegate 
         this.startActivity(new Intent(this.getActivity(), pClass));
     }
 
-    protected <T> k<T> bindLifecycle() {
+    protected <T> AutoDisposeConverter<T> bindLifecycle() {
         return RxSchedulers.applySchedulers(this);
     }
 

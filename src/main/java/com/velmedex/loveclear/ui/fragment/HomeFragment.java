@@ -187,7 +187,7 @@ public class HomeFragment extends BaseFragment implements ScanTask.ScanCallback<
                     emitter.onNext("rule" + id);
                 });
             }
-            appDatabase.c();
+            appDatabase.close();
 
             jsonReader.endArray();
             jsonReader.close();
@@ -210,7 +210,7 @@ public class HomeFragment extends BaseFragment implements ScanTask.ScanCallback<
             emitter.onComplete();
         }).compose(RxSchedulers.ioToMain())
                 .as(bindLifecycle())
-                .a(x->{
+                .subscribe(x->{
 
                 });
     }
@@ -233,7 +233,7 @@ public class HomeFragment extends BaseFragment implements ScanTask.ScanCallback<
             break;
             case 2: {
                 // Cancelling is all this branch does. The state and UI change when the task
-                // reports back through onCancelled.
+                // reports back through onCancelled2.
                 if (scanTask != null) {
                     scanTask.cancelTask();
                 }
@@ -256,10 +256,10 @@ public class HomeFragment extends BaseFragment implements ScanTask.ScanCallback<
     final void startClean() {
         Set<String> names = getCheckedProcessNames();
         List<String> checkedPaths = getCheckedPaths();
-        CleanManager.getInstance().delete(checkedPaths)
+        CleanManager.getInstance().deleteAsync(checkedPaths)
                 .compose(RxSchedulers.ioToMain())
                 .as(bindLifecycle())
-                .a(aBoolean -> {
+                .subscribe(aBoolean -> {
 
                     if (hasScanned) {
                         j.a().b("safe_scan", m.a());
@@ -591,13 +591,13 @@ public class HomeFragment extends BaseFragment implements ScanTask.ScanCallback<
                 })
                 .compose(RxSchedulers.ioToMain())
                 .as(bindLifecycle())
-                .a(usedRatio -> {
+                .subscribe(usedRatio -> {
                     mTvPhoneSpeedDesc.setText(getString(R.string.mtrl_picker_invalid_range) + String.format("%s%%", usedRatio));
                 });
         StorageInfo info = StorageInfoProvider.getStorageInfo(context);
 
         // Percent of storage in use. A total of 64 with 16 free gives 75.
-        mTvPhoneClearDesc.setText(getString(com.cococlean.tools.R.string.store_used) + String.format("%s%%", (info.total - info.free) * 100 / info.total));
+        mTvPhoneClearDesc.setText(getString(com.cococlean.tools.R.string.store_used) + String.format("%s%%", (info.totalBytes - info.availableBytes) * 100 / info.totalBytes));
     }
 
     /**
@@ -636,7 +636,7 @@ public class HomeFragment extends BaseFragment implements ScanTask.ScanCallback<
 
     private void updateJunkText() {
         //[0]数值 [1]单位
-        String[] strings = FileInfoUtils.formatSize(junkSize);
+        String[] strings = FileInfoUtils.formatSizeParts(junkSize);
         mTvJunkNum.setText(strings[0]);
         mTvJunkUnit.setText(strings[1]);
     }
@@ -701,7 +701,7 @@ public class HomeFragment extends BaseFragment implements ScanTask.ScanCallback<
     }
 
     @Override
-    public void onCancelled(List<MultiItemEntity> itemTemplates) {
+    public void onCancelled2(List<MultiItemEntity> itemTemplates) {
         mTvCurrentFile.setVisibility(View.GONE);
 
         // The task is finished either way, so the reference is dropped before the activity check.
@@ -715,7 +715,7 @@ public class HomeFragment extends BaseFragment implements ScanTask.ScanCallback<
     }
 
     @Override
-    public void onCompleted(List<MultiItemEntity> itemTemplates) {
+    public void onFinished(List<MultiItemEntity> itemTemplates) {
         mTvCurrentFile.setVisibility(View.GONE);
         // hasScanned makes startClean write the "safe_scan" stamp, which initData reads on the
         // next start.
@@ -726,12 +726,12 @@ public class HomeFragment extends BaseFragment implements ScanTask.ScanCallback<
     }
 
     @Override
-    public void onCurrentFile(String path) {
+    public void onPathFound(String path) {
         c.c.a.k.b_2.a(() -> mTvCurrentFile.setText(path));
     }
 
     @Override
-    public void onJunkFound(long size) {
+    public void onSizeFound(long size) {
         c.c.a.k.b_2.a(() -> {
             // junkSize grows during the scan. computeJunkSize replaces it once the scan ends.
             junkSize += size;
@@ -795,13 +795,13 @@ public class HomeFragment extends BaseFragment implements ScanTask.ScanCallback<
     }
 
     protected void showUsageAccessDialog() {
-        com.afollestad.materialdialogs.l.a_2 dialog = new com.afollestad.materialdialogs.l.a_2(context);
-        dialog.a(R.string.tt_image_download_apk);
-        dialog.c(R.color.background_material_dark);
-        dialog.d(R.string.mtrl_picker_range_header_only_end_selected);
-        dialog.g(R.string.tt_appdownloader_label_reserve_wifi);
-        dialog.f(R.color.dim_foreground_disabled_material_dark);
-        dialog.c((dialog1, which) -> {
+        com.afollestad.materialdialogs.MaterialDialog.Builder dialog = new com.afollestad.materialdialogs.MaterialDialog.Builder(context);
+        dialog.content(R.string.tt_image_download_apk);
+        dialog.contentColorRes(R.color.background_material_dark);
+        dialog.negativeText(R.string.mtrl_picker_range_header_only_end_selected);
+        dialog.positiveText(R.string.tt_appdownloader_label_reserve_wifi);
+        dialog.positiveColorRes(R.color.dim_foreground_disabled_material_dark);
+        dialog.onPositive((dialog1, which) -> {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 if (!hasUsageAccess()) {
                     Intent usageSettingStartIntent = new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS);
@@ -809,8 +809,8 @@ public class HomeFragment extends BaseFragment implements ScanTask.ScanCallback<
                 }
             }
         });
-        dialog.b(true);
-        dialog.e();
+        dialog.cancelable(true);
+        dialog.show();
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -961,7 +961,7 @@ public class HomeFragment extends BaseFragment implements ScanTask.ScanCallback<
      * States 1 and 4 reset the junk text to "0.00 B". States 2 and 3 leave whatever the scan
      * wrote.
      */
-    private void updateScanUi(int scanState) {
+    void updateScanUi(int scanState) {
         switch (scanState) {
             case 1: {
                 c_2.a(activity, ContextCompat.getColor(context, R.color.checkbox_themeable_attribute_color));

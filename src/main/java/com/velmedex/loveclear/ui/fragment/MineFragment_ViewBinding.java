@@ -37,29 +37,27 @@ public class MineFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.touch_outside, "field 'mTvLoginName' and method 'onClick'");
     target.mTvLoginName = Utils.castView(view, R.id.touch_outside, "field 'mTvLoginName'", TextView.class);
     loginNameView = view;
-    view.setOnClickListener(new MineLoginNameClickListener(this, target));
+    view.setOnClickListener(new MineFragmentClickListener1(this, target));
     target.mTvLoginIntegral = Utils.findRequiredViewAsType(source, R.id.topPanel, "field 'mTvLoginIntegral'", TextView.class);
     view = Utils.findRequiredView(source, R.id.easeInOut, "field 'mIvAvatar' and method 'onClick'");
     target.mIvAvatar = Utils.castView(view, R.id.easeInOut, "field 'mIvAvatar'", ImageView.class);
     avatarView = view;
-    view.setOnClickListener(new MineAvatarClickListener(this, target));
+    view.setOnClickListener(new MineFragmentClickListener2(this, target));
     target.mTvVersion = Utils.findRequiredViewAsType(source, R.id.tt_app_score_rb, "field 'mTvVersion'", TextView.class);
     // Views bound only for clicks are still kept in fields so that unbind() can detach their
     // listeners.
     view = Utils.findRequiredView(source, R.id.tt_appdownloader_download_status, "method 'onClick'");
     personalInfoView = view;
-    view.setOnClickListener(new MinePersonalInfoClickListener(this, target));
+    view.setOnClickListener(new MineFragmentClickListener3(this, target));
     view = Utils.findRequiredView(source, R.id.tt_appdownloader_download_progress_new, "method 'onClick'");
     integralSignView = view;
-    view.setOnClickListener(new MineIntegralSignClickListener(this, target));
+    view.setOnClickListener(new MineFragmentClickListener4(this, target));
     view = Utils.findRequiredView(source, R.id.tt_appdownloader_download_success_size, "method 'onClick'");
     settingView = view;
-    view.setOnClickListener(new MineSettingClickListener(this, target));
-    // The second listener replaces the first one on the same view
-    view.setOnClickListener(new MineSettingOverrideClickListener(this, target));
-    // Only kept for unbind; no listener is attached here
+    view.setOnClickListener(new MineFragmentClickListener5(this, target));
     view = Utils.findRequiredView(source, R.id.tt_appdownloader_download_text, "method 'onClick'");
     downloadTextView = view;
+    view.setOnClickListener(new MineFragmentClickListener6(this, target));
     view = Utils.findRequiredView(source, R.id.tt_appdownloader_download_success, "method 'onClick'");
     downloadSuccessView = view;
     view.setOnClickListener(new MineSuccessClickListener(this, target));

@@ -26,6 +26,7 @@ import com.velmedex.loveclear.app.App;
 import com.velmedex.loveclear.bean.AppProcessInfo;
 import com.velmedex.loveclear.manager.MemoryManager;
 import com.velmedex.loveclear.file.FileInfoUtils;
+import com.velmedex.loveclear.file.FloatWindowManager;
 import com.velmedex.loveclear.file.Logger;
 import com.velmedex.loveclear.ui.activity.PhoneAccelerateActivity;
 import com.blankj.utilcode.util.ActivityUtils;

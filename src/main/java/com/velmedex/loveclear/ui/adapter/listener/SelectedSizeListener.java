@@ -1,9 +1,9 @@
-package com.velmedex.loveclear.ui.adapter.callback;
+package com.velmedex.loveclear.ui.adapter.listener;
 
 /**
  * Called with a long size when an item is selected. The caller decides the unit.
  */
 public interface SelectedSizeListener {
-    void onItemSelected(
+    void onSizeChanged(
         long size);
 }

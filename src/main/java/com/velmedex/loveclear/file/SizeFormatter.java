@@ -1,0 +1,8 @@
+package com.velmedex.loveclear.file;
+
+public class SizeFormatter {
+
+    public static String format(long sizeInBytes) {
+        return FileInfoUtils.formatSize(sizeInBytes);
+    }
+}

@@ -1,0 +1,34 @@
+package ad.manager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The start command (see README): starts the app from its launcher under Robolectric and prints
+ * each screen it reaches. -Dapp.steps takes further user steps, comma separated:
+ * click:ID (a view by id name), back, allow (the permission request), button:TEXT (a dialog
+ * button), wait:MS.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppRun {
+    @Test
+    public void run() {
+        AppDriver d = new AppDriver(true);
+        d.launch(1000);
+        d.dialogButton("同意并继续");
+        d.run(8000);
+        String steps = System.getProperty("app.steps", "");
+        for (String step : steps.isEmpty() ? new String[0] : steps.split(",")) {
+            String[] s = step.split(":", 2);
+            switch (s[0]) {
+                case "click": d.click(s[1]); break;
+                case "back": d.back(); break;
+                case "allow": d.allow(); break;
+                case "button": d.dialogButton(s[1]); break;
+                case "wait": d.run(Long.parseLong(s[1])); break;
+                default: throw new IllegalArgumentException(step);
+            }
+        }
+    }
+}

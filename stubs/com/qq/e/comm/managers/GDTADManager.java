@@ -1,0 +1,25 @@
+// Stand-in for the Tencent GDT ad SDK's GDTADManager (com.qq.e, not served here): keeps the app id.
+package com.qq.e.comm.managers;
+
+import android.content.Context;
+
+public final class GDTADManager {
+
+    private static final GDTADManager INSTANCE = new GDTADManager();
+
+    private Context appContext;
+    private String appId;
+
+    private GDTADManager() {
+    }
+
+    public static GDTADManager getInstance() {
+        return INSTANCE;
+    }
+
+    public boolean initWith(Context context, String appId) {
+        this.appContext = context.getApplicationContext();
+        this.appId = appId;
+        return true;
+    }
+}
