@@ -1,12 +1,15 @@
 package ad.manager;
 
 import android.app.Activity;
+import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +22,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.RandomAccessFile;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -174,6 +180,26 @@ public class AppDriver {
             stack.get(stack.size() - 1).pause().resume(); // the system's permission screen covered it
         }
         return run(300);
+    }
+
+    /** Grants usage access, as the user does on the system's usage-access screen. */
+    public void grantUsageAccess() {
+        AppOpsManager ops = (AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE);
+        shadowOf(ops).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, android.os.Process.myUid(),
+                app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+    }
+
+    /** Puts a file of this size and age (days) at this path under external storage. */
+    public File putFile(String path, long bytes, int days) {
+        File f = new File(Environment.getExternalStorageDirectory(), path);
+        f.getParentFile().mkdirs();
+        try (RandomAccessFile raf = new RandomAccessFile(f, "rw")) {
+            raf.setLength(bytes);
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+        f.setLastModified(System.currentTimeMillis() - days * 86_400_000L);
+        return f;
     }
 
     /** Presses the button of the showing dialog that carries this text. */

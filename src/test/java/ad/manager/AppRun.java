@@ -3,6 +3,7 @@ package ad.manager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSettings;
 
 /**
  * The start command (see README): starts the app from its launcher under Robolectric and prints
@@ -27,6 +28,13 @@ public class AppRun {
                 case "allow": d.allow(); break;
                 case "button": d.dialogButton(s[1]); break;
                 case "wait": d.run(Long.parseLong(s[1])); break;
+                case "usage": d.grantUsageAccess(); break;
+                case "overlay": ShadowSettings.setCanDrawOverlays(true); break;
+                case "file": {
+                    String[] f = s[1].split(":");
+                    d.putFile(f[0], Long.parseLong(f[1]), Integer.parseInt(f[2]));
+                    break;
+                }
                 default: throw new IllegalArgumentException(step);
             }
         }
