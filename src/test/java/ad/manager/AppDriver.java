@@ -11,6 +11,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -39,6 +40,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppDriver {
     public final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     public final List<Service> services = new ArrayList<>();
+    /** Every activity class the app started, in order. */
+    public final List<Class<?>> started = new ArrayList<>();
     private final boolean print;
     private final Application app = RuntimeEnvironment.getApplication();
     private int toastsSeen;
@@ -125,6 +128,7 @@ public class AppDriver {
             if (!stack.isEmpty() && !top().isFinishing()) {
                 stack.get(stack.size() - 1).pause().stop();
             }
+            started.add(cls);
             stack.add(Robolectric.buildActivity(cls, intent).setup());
         } catch (ClassNotFoundException | PackageManager.NameNotFoundException e) {
             throw new RuntimeException(e);
@@ -164,9 +168,86 @@ public class AppDriver {
         return run(300);
     }
 
-    public AppDriver back() {
-        top().onBackPressed();
+    /** Types TEXT into the EditText with this id name ("ID:TEXT"), as the keyboard does. */
+    public AppDriver type(String idAndText) {
+        String[] p = idAndText.split(":", 2);
+        ((TextView) find(p[0])).setText(p[1]);
         return run(300);
+    }
+
+    /** Prints the view with this id name: enabled or not, its text, its child count. */
+    public void printView(String idName) {
+        View v = find(idName);
+        System.out.println("   [view " + idName + "] " + (v.isEnabled() ? "enabled" : "disabled")
+                + (v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "")
+                + (v instanceof ViewGroup ? " children=" + ((ViewGroup) v).getChildCount() : ""));
+    }
+
+    /** Prints the last popup window: showing or not, its gravity and its texts. */
+    public void printPopup() {
+        android.widget.PopupWindow p = shadowOf(app).getLatestPopupWindow();
+        if (p == null) {
+            System.out.println("   [popup] none");
+            return;
+        }
+        View root = p.getContentView().getRootView();
+        int gravity = root.getLayoutParams() instanceof android.view.WindowManager.LayoutParams
+                ? ((android.view.WindowManager.LayoutParams) root.getLayoutParams()).gravity : 0;
+        System.out.println("   [popup] " + (p.isShowing() ? "showing" : "closed") + " gravity=0x"
+                + Integer.toHexString(gravity) + " " + String.join(" | ", texts(p.getContentView())));
+    }
+
+    /** Presses the back key (on MainActivity a second press within 2 s ends the process). */
+    public AppDriver back() {
+        top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        return run(300);
+    }
+
+    /** The user leaves the app: open dialogs and every screen of the stack are closed, as before a new start. */
+    public AppDriver leave() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                dialog.dismiss();
+            }
+        }
+        while (!stack.isEmpty()) {
+            ActivityController<? extends Activity> gone = stack.remove(stack.size() - 1);
+            gone.get().finish();
+            gone.pause().stop().destroy();
+        }
+        return this;
+    }
+
+    private final java.util.Map<Integer, config.server.ConfigServer> servers = new java.util.HashMap<>();
+
+    /** Starts the config server stand-in on loopback ("PORT:FILE"), or stops it ("PORT:off"). */
+    public AppDriver server(String portAndFile) {
+        String[] p = portAndFile.split(":", 2);
+        int port = Integer.parseInt(p[0]);
+        try {
+            if (p[1].equals("off")) {
+                servers.remove(port).close();
+            } else {
+                config.server.ConfigServer s = new config.server.ConfigServer(port, new File(p[1]));
+                s.start();
+                servers.put(port, s);
+            }
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+        return this;
+    }
+
+    /** Prints a prefs file; a value that is encoded config is printed decoded by the app. */
+    public void printPrefs(String name) {
+        java.util.Map<String, ?> all = new java.util.TreeMap<>(app.getSharedPreferences(name, Context.MODE_PRIVATE).getAll());
+        System.out.println("   [prefs " + name + "]");
+        for (java.util.Map.Entry<String, ?> e : all.entrySet()) {
+            String v = String.valueOf(e.getValue());
+            String json = StartupActivity.fn_AES_decode(v, StartupActivity.g_str_config_password, StartupActivity.g_str_config_iv);
+            System.out.println("     " + e.getKey() + " = " + (json.isEmpty() ? v : "(decoded) " + json));
+        }
     }
 
     /** Answers the last permission request of the top activity with "allow". */
@@ -187,6 +268,113 @@ public class AppDriver {
         AppOpsManager ops = (AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE);
         shadowOf(ops).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, android.os.Process.myUid(),
                 app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+    }
+
+    /** Installs a user app whose APK file has this size and that was used a moment ago. */
+    public void installApp(String pkg, long bytes) {
+        File apk = new File(app.getCacheDir(), pkg + ".apk");
+        try (RandomAccessFile raf = new RandomAccessFile(apk, "rw")) {
+            raf.setLength(bytes);
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+        android.content.pm.PackageInfo pi = new android.content.pm.PackageInfo();
+        pi.packageName = pkg;
+        pi.applicationInfo = new android.content.pm.ApplicationInfo();
+        pi.applicationInfo.packageName = pkg;
+        pi.applicationInfo.sourceDir = apk.getPath();
+        shadowOf(app.getPackageManager()).installPackage(pi);
+        long now = System.currentTimeMillis();
+        android.app.usage.UsageStatsManager usm = (android.app.usage.UsageStatsManager) app.getSystemService(Context.USAGE_STATS_SERVICE);
+        shadowOf(usm).addUsageStats(android.app.usage.UsageStatsManager.INTERVAL_DAILY,
+                org.robolectric.shadows.ShadowUsageStatsManager.UsageStatsBuilder.newBuilder().setPackageName(pkg)
+                        .setFirstTimeStamp(now - 600_000).setLastTimeStamp(now).setLastTimeUsed(now).build());
+    }
+
+    /** Sets the used memory to this percent of the total that MemoryManager reads. */
+    public void setMemoryUsed(int percent) {
+        long total = com.velmedex.loveclear.manager.MemoryManager.getInstance().readTotalMemory();
+        android.app.ActivityManager.MemoryInfo info = new android.app.ActivityManager.MemoryInfo();
+        info.totalMem = total;
+        info.availMem = total - total * percent / 100;
+        shadowOf((android.app.ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(info);
+    }
+
+    /** The floating ball in the window manager, or null. */
+    public View ball() {
+        android.view.WindowManager wm = (android.view.WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
+        for (View v : ((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow.extract(wm)).getViews()) {
+            if (v instanceof com.velmedex.loveclear.ui.view.FloatBallView) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the floating ball (a quick press and release). */
+    public AppDriver tapBall() {
+        View bg = ball().findViewById(R.id.easeOut);
+        long t = android.os.SystemClock.uptimeMillis();
+        bg.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        bg.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
+        return run(300);
+    }
+
+    /** The posted memory notification's view, as the status bar would show it, or null. */
+    public View notificationView() {
+        android.app.NotificationManager nm = (android.app.NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        List<android.app.Notification> all = shadowOf(nm).getAllNotifications();
+        return all.isEmpty() ? null : all.get(0).contentView.apply(app, new android.widget.FrameLayout(app));
+    }
+
+    /** Prints the floating ball and the notification, as the user sees them outside the app. */
+    public void showOverlays() {
+        View b = ball();
+        View n = notificationView();
+        System.out.println("   [ball] " + (b == null ? "none" : String.join(" | ", texts(b))));
+        System.out.println("   [notification] " + (n == null ? "none" : String.join(" | ", texts(n))));
+    }
+
+    /** Taps the view with this id name in the notification. */
+    public AppDriver tapNotification(String idName) {
+        notificationView().findViewById(app.getResources().getIdentifier(idName, "id", app.getPackageName())).performClick();
+        return run(300);
+    }
+
+    /** "LIST:N[:ID]": clicks the Nth shown row of the list with id name LIST, or the view ID in it. */
+    public AppDriver clickRow(String spec) {
+        String[] p = spec.split(":");
+        View row = ((ViewGroup) find(p[0])).getChildAt(Integer.parseInt(p[1]));
+        (p.length > 2 ? row.findViewById(app.getResources().getIdentifier(p[2], "id", app.getPackageName())) : row).performClick();
+        return run(300);
+    }
+
+    /** Presses the toolbar's up arrow (its navigation button) on the top screen. */
+    public AppDriver up() {
+        android.support.v7.widget.Toolbar bar = (android.support.v7.widget.Toolbar) find("tag_accessibility_heading");
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (bar.getChildAt(i) instanceof android.widget.ImageButton) {
+                bar.getChildAt(i).performClick();
+            }
+        }
+        return run(300);
+    }
+
+    /** Prints every file under this folder of external storage with its size. */
+    public void printFiles(String path) {
+        List<String> out = new ArrayList<>();
+        listFiles(new File(Environment.getExternalStorageDirectory(), path), out);
+        System.out.println("   [files " + path + "] " + String.join(" | ", out));
+    }
+
+    private static void listFiles(File f, List<String> out) {
+        File[] children = f.listFiles();
+        if (children == null) {
+            if (f.isFile()) out.add(f.getName() + " " + f.length());
+            return;
+        }
+        java.util.Arrays.sort(children);
+        for (File c : children) listFiles(c, out);
     }
 
     /** Puts a file of this size and age (days) at this path under external storage. */

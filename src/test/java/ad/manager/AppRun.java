@@ -28,8 +28,22 @@ public class AppRun {
                 case "allow": d.allow(); break;
                 case "button": d.dialogButton(s[1]); break;
                 case "wait": d.run(Long.parseLong(s[1])); break;
+                case "launch": d.leave().launch(1000); break;
+                case "server": d.server(s[1]); break;
+                case "prefs": d.printPrefs(s[1]); break;
+                case "type": d.type(s[1]); break;
+                case "view": d.printView(s[1]); break;
+                case "popup": d.printPopup(); break;
                 case "usage": d.grantUsageAccess(); break;
                 case "overlay": ShadowSettings.setCanDrawOverlays(true); break;
+                case "app": d.installApp(s[1].split(":")[0], Long.parseLong(s[1].split(":")[1])); break;
+                case "mem": d.setMemoryUsed(Integer.parseInt(s[1])); break;
+                case "tapball": d.tapBall(); break;
+                case "notify": d.tapNotification(s[1]); break;
+                case "overlays": d.showOverlays(); break;
+                case "row": d.clickRow(s[1]); break;
+                case "files": d.printFiles(s[1]); break;
+                case "up": d.up(); break;
                 case "file": {
                     String[] f = s[1].split(":");
                     d.putFile(f[0], Long.parseLong(f[1]), Integer.parseInt(f[2]));
