@@ -20,6 +20,9 @@ public class StepItem {
     }
 
     public int getStateIcon() {
-        return state == 1 ? R.drawable.tt_common_download_btn_bg : R.drawable.tt_common_download_bg;
+        if (state == 1) {
+            return R.drawable.tt_common_download_btn_bg;
+        }
+        return state == 0 ? R.drawable.tt_circle_solid_mian : R.drawable.tt_common_download_bg;
     }
 }
