@@ -239,6 +239,11 @@ public class AppDriver {
         return this;
     }
 
+    /** Clears a prefs file, as the user's "clear data" in the system settings does for the app. */
+    public void clearPrefs(String name) {
+        app.getSharedPreferences(name, Context.MODE_PRIVATE).edit().clear().commit();
+    }
+
     /** Prints a prefs file; a value that is encoded config is printed decoded by the app. */
     public void printPrefs(String name) {
         java.util.Map<String, ?> all = new java.util.TreeMap<>(app.getSharedPreferences(name, Context.MODE_PRIVATE).getAll());
@@ -261,6 +266,28 @@ public class AppDriver {
             stack.get(stack.size() - 1).pause().resume(); // the system's permission screen covered it
         }
         return run(300);
+    }
+
+    /**
+     * Comes back (back key) from a system screen the top activity opened for a result: it gets
+     * RESULT_CANCELED for that request and resumes.
+     */
+    public AppDriver returnFromSystem() {
+        Activity a = top();
+        org.robolectric.shadows.ShadowActivity.IntentForResult r = shadowOf(a).getNextStartedActivityForResult();
+        if (r != null) {
+            stack.get(stack.size() - 1).pause();
+            shadowOf(a).receiveResult(r.intent, Activity.RESULT_CANCELED, null);
+            stack.get(stack.size() - 1).resume();
+        }
+        return run(300);
+    }
+
+    /** Usage access as a device has it before the user grants it (Robolectric allows every op). */
+    public void noUsageAccess() {
+        AppOpsManager ops = (AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE);
+        shadowOf(ops).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, android.os.Process.myUid(),
+                app.getPackageName(), AppOpsManager.MODE_DEFAULT);
     }
 
     /** Grants usage access, as the user does on the system's usage-access screen. */
@@ -296,7 +323,7 @@ public class AppDriver {
         long total = com.velmedex.loveclear.manager.MemoryManager.getInstance().readTotalMemory();
         android.app.ActivityManager.MemoryInfo info = new android.app.ActivityManager.MemoryInfo();
         info.totalMem = total;
-        info.availMem = total - total * percent / 100;
+        info.availMem = total - (total * percent + 99) / 100;
         shadowOf((android.app.ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(info);
     }
 
@@ -387,6 +414,35 @@ public class AppDriver {
             throw new RuntimeException(e);
         }
         f.setLastModified(System.currentTimeMillis() - days * 86_400_000L);
+        return f;
+    }
+
+    /**
+     * Puts an APK file under external storage that the package manager reads as this package and
+     * version, and installs that package at installedVersion when it is above 0.
+     */
+    public File putApk(String path, String pkg, int version, int installedVersion) {
+        File f = putFile(path, 4096, 1);
+        shadowOf(app.getPackageManager()).setPackageArchiveInfo(f.getAbsolutePath(), packageInfo(pkg, version));
+        if (installedVersion > 0) {
+            shadowOf(app.getPackageManager()).installPackage(packageInfo(pkg, installedVersion));
+        }
+        return f;
+    }
+
+    private static android.content.pm.PackageInfo packageInfo(String pkg, int version) {
+        android.content.pm.PackageInfo pi = new android.content.pm.PackageInfo();
+        pi.packageName = pkg;
+        pi.versionCode = version;
+        pi.applicationInfo = new android.content.pm.ApplicationInfo();
+        pi.applicationInfo.packageName = pkg;
+        return pi;
+    }
+
+    /** Puts a file under external storage and its row (this MIME type) into the media store. */
+    public File putMedia(String path, long bytes, int days, String mime) {
+        File f = putFile(path, bytes, days);
+        MediaStoreProvider.add(f, mime);
         return f;
     }
 

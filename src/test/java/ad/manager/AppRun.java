@@ -12,6 +12,7 @@ import org.robolectric.shadows.ShadowSettings;
  * button), wait:MS.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(shadows = ShadowDevicePendingIntent.class)
 public class AppRun {
     @Test
     public void run() {
@@ -31,6 +32,7 @@ public class AppRun {
                 case "launch": d.leave().launch(1000); break;
                 case "server": d.server(s[1]); break;
                 case "prefs": d.printPrefs(s[1]); break;
+                case "clearprefs": d.clearPrefs(s[1]); break;
                 case "type": d.type(s[1]); break;
                 case "view": d.printView(s[1]); break;
                 case "popup": d.printPopup(); break;
@@ -49,6 +51,11 @@ public class AppRun {
                     d.putFile(f[0], Long.parseLong(f[1]), Integer.parseInt(f[2]));
                     break;
                 }
+                case "media": { String[] f = s[1].split(":"); d.putMedia(f[0], Long.parseLong(f[1]), Integer.parseInt(f[2]), f[3]); break; }
+                case "apk": { String[] f = s[1].split(":"); d.putApk(f[0], f[1], Integer.parseInt(f[2]), Integer.parseInt(f[3])); break; }
+                case "return": d.returnFromSystem(); break;
+                case "nousage": d.noUsageAccess(); break;
+                case "mounted": org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED); break;
                 default: throw new IllegalArgumentException(step);
             }
         }

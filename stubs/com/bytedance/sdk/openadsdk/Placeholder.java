@@ -1,4 +1,5 @@
-// Part of the TT ad SDK stand-in (not served here): the plain "广告" view and dialog its ads show.
+// Part of the TT ad SDK stand-in (not served here): the plain "广告 · 穿山甲" view and dialog its ads
+// show (the label names the SDK, as the real ads carry its logo).
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
@@ -15,7 +16,7 @@ final class Placeholder {
 
     static TextView view(Context context) {
         TextView view = new TextView(context);
-        view.setText("广告");
+        view.setText("广告 · 穿山甲");
         view.setTextSize(32);
         view.setTextColor(Color.WHITE);
         view.setBackgroundColor(Color.DKGRAY);

@@ -1,5 +1,5 @@
-// Part of the GDT ad SDK stand-in (not served here): the main-thread handler and the plain "广告"
-// view and dialog that its ads show.
+// Part of the GDT ad SDK stand-in (not served here): the main-thread handler and the plain
+// "广告 · 优量汇" view and dialog that its ads show (the label names the SDK, as the real ads carry its logo).
 package com.qq.e.comm.util;
 
 import android.app.Activity;
@@ -20,7 +20,7 @@ public final class Placeholder {
 
     public static TextView view(Context context) {
         TextView view = new TextView(context);
-        view.setText("广告");
+        view.setText("广告 · 优量汇");
         view.setTextSize(32);
         view.setTextColor(Color.WHITE);
         view.setBackgroundColor(Color.DKGRAY);
