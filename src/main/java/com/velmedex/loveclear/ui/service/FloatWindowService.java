@@ -60,9 +60,9 @@ public class FloatWindowService extends Service {
             params.width = WindowManager.LayoutParams.WRAP_CONTENT;
             params.height = WindowManager.LayoutParams.WRAP_CONTENT;
             params.gravity = Gravity.START | Gravity.TOP;
-            // Above API 26 the application overlay type is used. API 26 and below take the older
-            // system error type.
-            if (Build.VERSION.SDK_INT > 26) {
+            // From API 26 on the application overlay type is used (an app targeting 26+ may not
+            // add the system error type there). Below API 26 the older system error type is taken.
+            if (Build.VERSION.SDK_INT >= 26) {
                 params.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
             } else {
                 params.type = WindowManager.LayoutParams.TYPE_SYSTEM_ERROR;
