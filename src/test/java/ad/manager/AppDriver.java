@@ -98,10 +98,14 @@ public class AppDriver {
         while ((next = shadowOf(app).getNextStartedService()) != null) {
             startService(next);
         }
-        while (!stack.isEmpty() && top().isFinishing()) {
-            ActivityController<? extends Activity> gone = stack.remove(stack.size() - 1);
-            gone.pause().stop().destroy();
-            if (!stack.isEmpty()) {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            if (!stack.get(i).get().isFinishing()) {
+                continue;
+            }
+            boolean wasTop = i == stack.size() - 1;
+            ActivityController<? extends Activity> gone = stack.remove(i);
+            (wasTop ? gone.pause().stop() : gone).destroy(); // one under the top was stopped when covered
+            if (wasTop && !stack.isEmpty()) {
                 stack.get(stack.size() - 1).restart().resume();
             }
             show();
@@ -125,7 +129,7 @@ public class AppDriver {
                     return;
                 }
             }
-            if (!stack.isEmpty() && !top().isFinishing()) {
+            if (!stack.isEmpty()) {
                 stack.get(stack.size() - 1).pause().stop();
             }
             started.add(cls);

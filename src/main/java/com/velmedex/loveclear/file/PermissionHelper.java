@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 
+import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.Utils;
 
 import java.util.ArrayList;
@@ -16,9 +17,10 @@ import java.util.List;
 
 /**
  * Storage permission requests without a Context parameter. The request is made on the resumed
- * activity, which an ActivityLifecycleCallbacks registered on first use keeps track of. When no
- * activity is resumed yet (a call from onCreate), the request waits for the next resume. The
- * answer is read when the asking activity resumes after the permission dialog.
+ * activity: the one in front when first used (utilcode follows it from App start), then the ones an
+ * ActivityLifecycleCallbacks registered on first use sees. When no activity is resumed yet (a call
+ * from onCreate), the request waits for the next resume. The answer is read when the asking
+ * activity resumes after the permission dialog.
  */
 public class PermissionHelper {
 
@@ -32,7 +34,7 @@ public class PermissionHelper {
     };
     private static final int REQUEST_CODE = 0x5701;
 
-    private static boolean tracking;
+    private static Application tracked;
     private static Activity resumedActivity;
     /** The activity the permission dialog was shown over, or null while nothing is asked. */
     private static Activity askingActivity;
@@ -91,10 +93,14 @@ public class PermissionHelper {
     }
 
     private static void track(Application app) {
-        if (tracking) {
+        if (tracked == app) {
             return;
         }
-        tracking = true;
+        tracked = app;
+        resumedActivity = ActivityUtils.getTopActivity();
+        askingActivity = null;
+        grantedCallbacks.clear();
+        deniedCallbacks.clear();
         app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityResumed(Activity activity) {

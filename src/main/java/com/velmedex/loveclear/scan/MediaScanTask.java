@@ -66,6 +66,7 @@ public class MediaScanTask extends ScanTask<Void, List<LocalMediaType>> {
         LocalMediaType appType = new LocalMediaType();
         appType.setType(R.drawable.mtrl_tabs_default_indicator);
         appType.setName(App.getInstance().getString(R.string.mtrl_picker_invalid_format_use));
+        appType.setChecked(true);
         // Group 0 has one unnamed folder, which scanDatabase fills and doInBackground totals.
         List<MultiItemEntity> folders = new ArrayList<>();
         folders.add(new LocalMediaFolder());

@@ -76,8 +76,10 @@ public class FilePickerActivity extends BaseActivity {
           File file = data.get(position);
           if (file.isDirectory()) {
             // Raised before loading so onBackPressed knows there is a level to return to. Taps on
-            // plain files do not navigate.
+            // plain files do not navigate. The selection is keyed by row, so it is cleared as on
+            // the way back up.
             depth++;
+            fileAdapter.clearSelection();
             loadDirectory(file.getAbsolutePath());
           }
         }

@@ -99,6 +99,10 @@ public class ImClearActivity extends BaseActivity {
     List<String> paths = new ArrayList<>();
 
     for (LocalMediaType mediaType : adapter.getData()) {
+      // Row 0's files are cleaned only while its box is checked.
+      if (mediaType == mediaTypes.get(0) && !mediaType.isChecked()) {
+        continue;
+      }
       for (MultiItemEntity item : mediaType.getItems()) {
         if (item instanceof LocalMediaFolder) {
           LocalMediaFolder folder = (LocalMediaFolder) item;
@@ -126,14 +130,14 @@ public class ImClearActivity extends BaseActivity {
   }
 
   /**
-   * Type 0 counts by its total size, while every other type counts each folder's size. The result
-   * replaces selectedBytes, so earlier changes from upDateCheckSize are overwritten.
+   * Type 0 counts by its total size while checked, while every other type counts each folder's
+   * size. The result replaces selectedBytes, so earlier changes from upDateCheckSize are overwritten.
    */
   private void computeSelectedBytes() {
     this.selectedBytes = 0;
     for (int i = 0; i < mediaTypes.size(); i++) {
       if (i == 0) {
-        this.selectedBytes += mediaTypes.get(i).getTotalSize();
+        this.selectedBytes += mediaTypes.get(i).isChecked() ? mediaTypes.get(i).getTotalSize() : 0;
       } else {
         for (MultiItemEntity item : mediaTypes.get(i).getItems()) {
           if (item instanceof LocalMediaFolder) {

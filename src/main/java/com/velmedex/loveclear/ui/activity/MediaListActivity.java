@@ -159,6 +159,12 @@ public class MediaListActivity extends BaseActivity {
         super.closeActivity();
     }
 
+    /** The back key leaves the way the toolbar arrow does, so im mode posts "im_update" too. */
+    @Override
+    public void onBackPressed() {
+        closeActivity();
+    }
+
     @Subscriber(tag = "postLocalFoldersData")
     public void getData(List<MultiItemEntity> list) {
         mAdapter.setNewData(list);

@@ -152,13 +152,15 @@ public class SafeCleanActivity extends BaseActivity {
     }
 
     /**
-     * Every entry is cast to CategoryItem, and all group sizes count whatever their check state.
-     * For example, groups of 1 MB and 4 MB give 5 MB.
+     * All group sizes of the categories count whatever their check state. For example, groups of
+     * 1 MB and 4 MB give 5 MB. The list is the adapter's data once this screen has reported it to
+     * Home, so the rows of expanded categories (groups, files) are in it too: they are skipped.
      */
     private void computeNoCheckSize(List<MultiItemEntity> junkGroupList) {
         noCheckSize = 0;
-        for (CategoryItem item : (List<CategoryItem>) (List) junkGroupList) {
-            List<GroupItem> groupItems = item.getSubItems();
+        for (MultiItemEntity entity : junkGroupList) {
+            if (!(entity instanceof CategoryItem)) continue;
+            List<GroupItem> groupItems = ((CategoryItem) entity).getSubItems();
             if (groupItems == null || groupItems.isEmpty())
                 continue;
             for (GroupItem groupItem : groupItems) {

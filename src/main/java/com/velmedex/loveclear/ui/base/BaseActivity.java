@@ -143,11 +143,12 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
     }
 
     /**
-     * Only request 1101 is handled. resultCode and data are ignored and the permission is queried
-     * again instead.
+     * Results of fragments' requests go on to them (super). Of its own, only request 1101 is handled:
+     * resultCode and data are ignored and the permission is queried again instead.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1101 && !this.hasUsageStatsPermission()) {
             // 0 is Toast.LENGTH_SHORT.
             Toast.makeText(this, R.string.tt_playable_btn_play, 0).show();
