@@ -7,9 +7,8 @@ import org.robolectric.shadows.ShadowSettings;
 
 /**
  * The start command (see README): starts the app from its launcher under Robolectric and prints
- * each screen it reaches. -Dapp.steps takes further user steps, comma separated:
- * click:ID (a view by id name), back, allow (the permission request), button:TEXT (a dialog
- * button), wait:MS.
+ * each screen it reaches, then runs the user steps of -Dapp.steps (comma separated; the README
+ * lists them).
  */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(shadows = ShadowDevicePendingIntent.class)
