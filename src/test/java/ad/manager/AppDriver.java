@@ -81,9 +81,11 @@ public class AppDriver {
         return this;
     }
 
-    /** Runs until the condition holds or ms of app time have passed. */
+    /** Runs until the condition holds, or ms of app time (and 30 s of real time) have passed. */
     public boolean runUntil(long ms, java.util.function.BooleanSupplier done) {
-        for (long t = 0; t < ms && !done.getAsBoolean(); t += 100) {
+        // Worker threads (scans, HTTP) run in real time: on a busy machine they get at least 30 s.
+        long realEnd = System.currentTimeMillis() + 30_000;
+        for (long t = 0; (t < ms || System.currentTimeMillis() < realEnd) && !done.getAsBoolean(); t += 100) {
             run(100);
         }
         return done.getAsBoolean();
