@@ -1,21 +1,15 @@
-// Stand-in for UMeng's MobclickAgent (not served here): keeps the page collection mode; sends nothing.
+// Stand-in for UMeng's MobclickAgent (not served here): sends nothing.
 package com.umeng.analytics;
 
 public final class MobclickAgent {
 
     public enum PageMode {
-        AUTO,
-        MANUAL,
-        LEGACY_AUTO,
-        LEGACY_MANUAL
+        AUTO
     }
-
-    private static PageMode pageMode = PageMode.AUTO;
 
     private MobclickAgent() {
     }
 
     public static void setPageCollectionMode(PageMode mode) {
-        pageMode = mode;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the Pangle/TT ad SDK's TTAdSdk (com.bytedance.sdk.openadsdk, not served here): init
-// keeps the config and reports success on the main thread; getAdManager makes TTAdNative loaders.
+// reports success on the main thread; getAdManager makes TTAdNative loaders.
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
@@ -10,7 +10,6 @@ public final class TTAdSdk {
 
     static final Handler MAIN = new Handler(Looper.getMainLooper());
 
-    private static TTAdConfig config;
     private static final TTAdManager AD_MANAGER = new TTAdManager();
 
     private TTAdSdk() {
@@ -23,7 +22,6 @@ public final class TTAdSdk {
     }
 
     public static void init(Context context, TTAdConfig adConfig, InitCallback callback) {
-        config = adConfig;
         MAIN.post(callback::success);
     }
 

@@ -6,18 +6,12 @@ import android.content.Context;
 
 public final class FirebaseAnalytics {
 
-    private static FirebaseAnalytics instance;
+    private static final FirebaseAnalytics INSTANCE = new FirebaseAnalytics();
 
-    private final Context appContext;
-
-    private FirebaseAnalytics(Context appContext) {
-        this.appContext = appContext;
+    private FirebaseAnalytics() {
     }
 
-    public static synchronized FirebaseAnalytics getInstance(Context context) {
-        if (instance == null) {
-            instance = new FirebaseAnalytics(context.getApplicationContext());
-        }
-        return instance;
+    public static FirebaseAnalytics getInstance(Context context) {
+        return INSTANCE;
     }
 }

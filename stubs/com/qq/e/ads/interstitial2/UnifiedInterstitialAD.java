@@ -9,29 +9,21 @@ import com.qq.e.comm.util.Placeholder;
 
 public final class UnifiedInterstitialAD {
 
-    private final String posId;
     private final UnifiedInterstitialADListener listener;
-    private VideoOption videoOption;
-    private int maxVideoDuration;
-    private int minVideoDuration;
     private boolean loaded;
     private boolean shown;
 
     public UnifiedInterstitialAD(Activity activity, String posId, UnifiedInterstitialADListener listener) {
-        this.posId = posId;
         this.listener = listener;
     }
 
     public void setVideoOption(VideoOption videoOption) {
-        this.videoOption = videoOption;
     }
 
     public void setMaxVideoDuration(int seconds) {
-        maxVideoDuration = seconds;
     }
 
     public void setMinVideoDuration(int seconds) {
-        minVideoDuration = seconds;
     }
 
     public void loadAD() {

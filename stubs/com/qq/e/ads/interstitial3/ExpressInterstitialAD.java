@@ -10,19 +10,15 @@ import com.qq.e.comm.util.VideoAdValidity;
 
 public final class ExpressInterstitialAD {
 
-    private final String posId;
     private final ExpressInterstitialAdListener listener;
-    private VideoOption2 videoOption;
     private boolean loaded;
     private boolean shown;
 
     public ExpressInterstitialAD(Activity activity, String posId, ExpressInterstitialAdListener listener) {
-        this.posId = posId;
         this.listener = listener;
     }
 
     public void setVideoOption(VideoOption2 videoOption) {
-        this.videoOption = videoOption;
     }
 
     public void loadHalfScreenAD() {

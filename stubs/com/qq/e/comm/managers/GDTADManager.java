@@ -1,4 +1,4 @@
-// Stand-in for the Tencent GDT ad SDK's GDTADManager (com.qq.e, not served here): keeps the app id.
+// Stand-in for the Tencent GDT ad SDK's GDTADManager (com.qq.e, not served here): init succeeds.
 package com.qq.e.comm.managers;
 
 import android.content.Context;
@@ -6,9 +6,6 @@ import android.content.Context;
 public final class GDTADManager {
 
     private static final GDTADManager INSTANCE = new GDTADManager();
-
-    private Context appContext;
-    private String appId;
 
     private GDTADManager() {
     }
@@ -18,8 +15,6 @@ public final class GDTADManager {
     }
 
     public boolean initWith(Context context, String appId) {
-        this.appContext = context.getApplicationContext();
-        this.appId = appId;
         return true;
     }
 }

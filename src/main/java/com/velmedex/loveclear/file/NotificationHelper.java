@@ -10,6 +10,8 @@ import android.support.v4.app.NotificationManagerCompat;
 
 public class NotificationHelper {
 
+    private static boolean askedOnce;
+
     public static boolean isNotificationEnabled(Context context) {
         return NotificationManagerCompat.from(context).areNotificationsEnabled();
     }
@@ -29,10 +31,14 @@ public class NotificationHelper {
     }
 
     /**
-     * The same check with nothing to run once enabled.
+     * The same check with nothing to run once enabled; it asks at most once per run of the app, so
+     * coming back from the settings screen does not open it again.
      */
     public static void checkPermission(Context context) {
-        checkPermission(context, null);
+        if (!askedOnce && !isNotificationEnabled(context)) {
+            askedOnce = true;
+            openNotificationSettings(context);
+        }
     }
 
     private static void openNotificationSettings(Context context) {

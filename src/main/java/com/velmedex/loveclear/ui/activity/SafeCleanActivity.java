@@ -75,7 +75,7 @@ public class SafeCleanActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // The theme is set before super.onCreate so it is already in place when the layout is
         // inflated.
-        setTheme(R.style.Base_Widget_AppCompat_TextView_SpinnerItem);
+        setTheme(R.style.SafeCleanTheme);
         super.onCreate(savedInstanceState);
     }
 

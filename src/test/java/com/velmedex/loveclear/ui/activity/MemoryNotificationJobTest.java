@@ -8,6 +8,8 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.Switch;
@@ -90,6 +92,25 @@ public class MemoryNotificationJobTest {
             assertEquals("at " + percents[i] + "%", icons[i], shadowOf(level.getDrawable()).getCreatedFromResId());
         }
         c.pause().stop().destroy();
+    }
+
+    @Test
+    public void withNotificationsOffMainAsksForThemOnResumeOnlyOnceInARun() {
+        SPUtils.getInstance().put("setting_notification", true);
+        shadowOf(nm).setNotificationsEnabled(false);
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        assertEquals(2, settingsScreensOpened()); // onCreate's check, then the first resume's
+        c.pause().resume().pause().resume(); // back from the settings screen, twice
+        assertEquals(0, settingsScreensOpened());
+        c.pause().stop().destroy();
+    }
+
+    private int settingsScreensOpened() {
+        int n = 0;
+        for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
+            n += Settings.ACTION_APP_NOTIFICATION_SETTINGS.equals(i.getAction()) ? 1 : 0;
+        }
+        return n;
     }
 
     private static String text(View notification) {

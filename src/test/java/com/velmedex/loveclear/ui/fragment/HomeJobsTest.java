@@ -219,6 +219,9 @@ public class HomeJobsTest {
         assertTrue(d.runUntil(5000, () -> home().scanState == 3));
         d.click("tt_app_detail_back_tv").run(500);
         Activity safe = d.top();
+        // Its theme insets no view: the rows span the window.
+        int width = safe.getWindow().getDecorView().getWidth();
+        assertTrue(rows().stream().allMatch(r -> r.getWidth() == width));
         assertTrue(AppDriver.texts(safe.getWindow().getDecorView()).containsAll(Arrays.asList("5.9", "KB", "清理 5.9KB")));
         row("系统垃圾").performClick();
         d.run(300);
