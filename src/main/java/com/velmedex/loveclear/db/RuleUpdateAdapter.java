@@ -2,10 +2,12 @@ package com.velmedex.loveclear.db;
 
 class RuleUpdateAdapter extends android.arch.persistence.room.EntityDeletionOrUpdateAdapter<RuleEntity> {
     final RuleDao2 __ruleDao_RuleDao;
+    private final RuleInsertAdapter columns;
 
     RuleUpdateAdapter(RuleDao2 ruleDao_RuleDao, android.arch.persistence.room.RoomDatabase database) {
         super(database);
         this.__ruleDao_RuleDao = ruleDao_RuleDao;
+        this.columns = new RuleInsertAdapter(ruleDao_RuleDao, database);
     }
 
     @Override
@@ -17,29 +19,8 @@ class RuleUpdateAdapter extends android.arch.persistence.room.EntityDeletionOrUp
 
     @Override
     public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, RuleEntity value) {
-        stmt.bindLong(1, (long) value.getId());
-        stmt.bindLong(2, (long) (value.getWillClean() ? 1 : 0));
-        stmt.bindLong(3, (long) (value.getIsFile() ? 1 : 0));
-        stmt.bindLong(4, (long) (value.getNeedUninstall() ? 1 : 0));
-        if (value.getTitle() == null) {
-            stmt.bindNull(5);
-        } else {
-            stmt.bindString(5, value.getTitle());
-        }
-        stmt.bindLong(6, (long) (value.getNotReplace() ? 1 : 0));
-        if (value.getPkg() == null) {
-            stmt.bindNull(7);
-        } else {
-            stmt.bindString(7, value.getPkg());
-        }
-        if (value.getDir() == null) {
-            stmt.bindNull(8);
-        } else {
-            stmt.bindString(8, value.getDir());
-        }
-        stmt.bindLong(9, (long) value.getMode());
-        stmt.bindLong(10, (long) (value.getCarefullyClean() ? 1 : 0));
-        stmt.bindLong(11, (long) (value.getCarefullyReplace() ? 1 : 0));
+        // Parameters 1 to 11 are the columns in the insert's order; 12 is the WHERE id.
+        columns.bind(stmt, value);
         stmt.bindLong(12, (long) value.getId());
     }
 }
