@@ -62,6 +62,20 @@ public class AppDriver {
         return run(ms);
     }
 
+    /**
+     * Starts the app from the launcher, agrees to the privacy dialog if it shows (StartupActivity
+     * keeps its prefs in a static: only the first start of a run asks), and runs until the main
+     * screen is in front.
+     */
+    public boolean toMain() {
+        launch(1000);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            dialogButton("同意并继续");
+        }
+        return runUntil(10000, () -> top() instanceof com.velmedex.loveclear.ui.activity.MainActivity);
+    }
+
     public Activity top() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }

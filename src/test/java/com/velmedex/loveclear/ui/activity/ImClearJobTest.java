@@ -16,7 +16,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -75,12 +74,7 @@ public class ImClearJobTest {
 
     /** From the launcher to Home; storage is allowed when Home asks for it. */
     private void start() {
-        d.launch(1000);
-        // StartupActivity keeps its prefs in a static: only the first test of a run sees the privacy dialog.
-        if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
-            d.dialogButton("同意并继续");
-        }
-        assertTrue(d.runUntil(10000, () -> d.top() instanceof MainActivity));
+        assertTrue(d.toMain());
         d.allow();
     }
 

@@ -32,12 +32,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class MineJobsTest {
 
     public static AppDriver toMain() {
-        AppDriver d = new AppDriver(false).launch(1000);
-        // StartupActivity keeps its prefs in a static: only the first test of a run sees the privacy dialog.
-        if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
-            d.dialogButton("同意并继续");
-        }
-        assertTrue(d.runUntil(10000, () -> d.top() instanceof MainActivity));
+        AppDriver d = new AppDriver(false);
+        assertTrue(d.toMain());
         return d;
     }
 

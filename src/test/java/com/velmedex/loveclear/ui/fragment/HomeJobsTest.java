@@ -279,12 +279,7 @@ public class HomeJobsTest {
     }
 
     private void start() {
-        d.launch(1000);
-        // StartupActivity keeps its prefs in a static: only the first start of a run asks for consent.
-        if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
-            d.dialogButton("同意并继续");
-        }
-        assertTrue(d.runUntil(10000, () -> d.top() instanceof MainActivity));
+        assertTrue(d.toMain());
         d.allow(); // storage, asked as Home opens
         assertTrue(d.runUntil(5000, () -> onWorker(() -> db().getPkgInfoDao().findByPkgName("com.smile.gifmaker")) != null));
     }
