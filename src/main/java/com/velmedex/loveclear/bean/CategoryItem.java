@@ -34,9 +34,9 @@ public class CategoryItem extends AbstractExpandableItem<GroupItem> implements M
         if(getSubItems() != null && !getSubItems().isEmpty()){
             size = 0;
             for (GroupItem item : getSubItems()) {
-                // A non-null child list, even an empty one, takes this branch: the group's own
-                // getSize already filters by check, so its flag is not read here.
-                if(item.getSubItems() != null){
+                // A group with files takes this branch: its own getSize already filters by
+                // check, so its flag is not read here.
+                if(item.getSubItems() != null && !item.getSubItems().isEmpty()){
                     //二级折叠项
                     size += item.getSize();
                 }else {

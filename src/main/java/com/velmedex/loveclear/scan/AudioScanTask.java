@@ -42,6 +42,7 @@ public class AudioScanTask extends ScanTask<Void, List<MultiItemEntity>> {
      */
     private void initFolders() {
         folders = new ArrayList<>();
+        result = folders;
         LocalMediaFolder folder0 = new LocalMediaFolder();
         folder0.setFolderName(context.getString(R.string.tt_dislike_other_suggest_out));
         folders.add(folder0);
@@ -88,7 +89,7 @@ public class AudioScanTask extends ScanTask<Void, List<MultiItemEntity>> {
                 if (TextUtils.equals(path, ignoredPath)) {
                     continue;
                 }
-                int size = cursor.getInt(cursor.getColumnIndex(Media.SIZE));
+                long size = cursor.getLong(cursor.getColumnIndex(Media.SIZE));
                 String name = cursor.getString(cursor.getColumnIndex(Media.DISPLAY_NAME));
                 String mimeType = cursor.getString(cursor.getColumnIndex(Media.MIME_TYPE));
                 long duration = cursor.getLong(cursor.getColumnIndex(Media.DURATION));

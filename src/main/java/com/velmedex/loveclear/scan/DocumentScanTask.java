@@ -40,6 +40,7 @@ public class DocumentScanTask extends ScanTask<Void, List<MultiItemEntity>> {
      */
     private void initFolders() {
         folders = new ArrayList<>();
+        result = folders;
         LocalMediaFolder folder0 = new LocalMediaFolder();
         folder0.setFolderName(context.getString(R.string.tt_dislike_other_suggest_out));
         folders.add(folder0);
@@ -107,7 +108,7 @@ public class DocumentScanTask extends ScanTask<Void, List<MultiItemEntity>> {
             while (cursor.moveToNext()){
                 final LocalMedia localMedia = new LocalMedia();
                 String path = cursor.getString(cursor.getColumnIndex(MediaStore.Files.FileColumns.DATA));
-                int size = cursor.getInt(cursor.getColumnIndex(MediaStore.Files.FileColumns.SIZE));
+                long size = cursor.getLong(cursor.getColumnIndex(MediaStore.Files.FileColumns.SIZE));
                 String name = cursor.getString(cursor.getColumnIndex(MediaStore.Files.FileColumns.TITLE));
                 String mimeType = cursor.getString(cursor.getColumnIndex(MediaStore.Files.FileColumns.MIME_TYPE));
                 // DATE_MODIFIED is in seconds. Multiplying by 1000 gives milliseconds, e.g.

@@ -154,6 +154,7 @@ public class FileScanTask extends ScanTask<Void, List<MultiItemEntity>> {
         if (isCancelled()) return;
         if (file == null || !file.exists() || !file.isDirectory()) return;
         File[] items = file.listFiles();
+        if (items == null) return;
         for (int i = 0; i < items.length; i++) {
             if (isCancelled()) return;
             if (callback != null) {

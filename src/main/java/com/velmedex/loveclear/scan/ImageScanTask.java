@@ -39,6 +39,7 @@ public class ImageScanTask extends ScanTask<Void, List<MultiItemEntity>> {
      */
     private void initFolders() {
         folders = new ArrayList<>();
+        result = folders;
         LocalMediaFolder other = new LocalMediaFolder();
         other.setFolderName(App.getInstance().getString(R.string.tt_dislike_other_suggest_out));
         folders.add(other);
@@ -68,7 +69,7 @@ public class ImageScanTask extends ScanTask<Void, List<MultiItemEntity>> {
             while (cursor.moveToNext()) {
                 LocalMedia localMedia = new LocalMedia();
                 String data = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
-                int size = cursor.getInt(cursor.getColumnIndex(MediaStore.Images.Media.SIZE));
+                long size = cursor.getLong(cursor.getColumnIndex(MediaStore.Images.Media.SIZE));
                 String displayName = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DISPLAY_NAME));
                 String mimeType = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.MIME_TYPE));
                 // DATE_MODIFIED is in seconds and LocalMedia takes milliseconds, so 1,000 s

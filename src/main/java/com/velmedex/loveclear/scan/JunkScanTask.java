@@ -89,7 +89,9 @@ public class JunkScanTask extends ScanTask<Void, List<MultiItemEntity>> {
     private void scanSubdirectory(File file) {
         if (isCancelled()) return;
         if (file == null || !file.exists() || !file.isDirectory()) return;
-        for (File item : file.listFiles()) {
+        File[] items = file.listFiles();
+        if (items == null) return;
+        for (File item : items) {
             if (isCancelled()) return;
             if (item.listFiles() == null) {
                 if (callback != null) {

@@ -38,6 +38,7 @@ public class VideoScanTask extends ScanTask<Void, List<MultiItemEntity>> {
      */
     private void initFolders() {
         folders = new ArrayList<>();
+        result = folders;
         LocalMediaFolder other = new LocalMediaFolder();
         other.setFolderName(App.getInstance().getString(R.string.tt_dislike_other_suggest_out));
         folders.add(other);
@@ -66,7 +67,7 @@ public class VideoScanTask extends ScanTask<Void, List<MultiItemEntity>> {
                 // path reads the same DATA column as data, so setPath and setFilePath receive the
                 // same value.
                 String path = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DATA));
-                int size = cursor.getInt(cursor.getColumnIndex(MediaStore.Video.Media.SIZE));
+                long size = cursor.getLong(cursor.getColumnIndex(MediaStore.Video.Media.SIZE));
                 String displayName = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DISPLAY_NAME));
                 String mimeType = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.MIME_TYPE));
                 long duration = cursor.getLong(cursor.getColumnIndex(MediaStore.Video.Media.DURATION));

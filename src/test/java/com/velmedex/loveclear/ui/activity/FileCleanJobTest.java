@@ -40,13 +40,13 @@ public class FileCleanJobTest {
         File recent = d.putMedia("DCIM/a.jpg", 3000, 1, "image/jpeg");
         File old = d.putMedia("DCIM/old.png", 5000, 40, "image/png");
         d.putMedia("Music/s.mp3", 4000, 5, "audio/mpeg");
-        d.putMedia("Movies/v.mp4", 9000, 10, "video/mp4");
+        d.putMedia("Movies/v.mp4", 3_000_000_000L, 10, "video/mp4"); // past 2 GB: a long size
         d.putMedia("Documents/d.pdf", 2000, 2, "application/pdf");
 
         d.click("chip_group").run(1000);
         assertTrue(d.top() instanceof FileCleanActivity);
         assertTrue(texts(d).toString(), texts(d).containsAll(Arrays.asList(
-                "图片", "8.00 kB", "音频", "4.00 kB", "视频", "9.00 kB", "文档", "2.00 kB")));
+                "图片", "8.00 kB", "音频", "4.00 kB", "视频", "3.00 GB", "文档", "2.00 kB")));
 
         d.clickRow("password_toggle:0");
         assertTrue(d.top() instanceof MediaListActivity);
