@@ -85,7 +85,7 @@ public class StartupActivity extends Activity
 
     public static int g_int_local_config_overtime = 60 * 60 * 1000;
 
-    private static int sm_int_flag_http_get_reslut = 0;
+    private static volatile int sm_int_flag_http_get_reslut = 0;
 
     private static int sm_int_current_ad_sdk_flag = 0;
     private static TTNativeExpressAd sm_tt_interaction_ad_1 = null;
@@ -258,7 +258,7 @@ public class StartupActivity extends Activity
                             {
                                 g_main_handler.post(() ->
                                 {
-                                    final Activity GLOBAL_StartupActivity_this = g_StartupActivity_this.get();
+                                    final Activity GLOBAL_StartupActivity_this = null == g_StartupActivity_this ? null : g_StartupActivity_this.get();
                                     if (null == GLOBAL_StartupActivity_this)
                                     {
                                         return;
@@ -284,7 +284,7 @@ public class StartupActivity extends Activity
                             final int GLOBAL_int_index = int_index;
                             g_main_handler.post(() ->
                             {
-                                TextView GLOBAL_xml_skip_button = g_splash_ad_skip_button.get();
+                                TextView GLOBAL_xml_skip_button = null == g_splash_ad_skip_button ? null : g_splash_ad_skip_button.get();
                                 if (null == GLOBAL_xml_skip_button)
                                 {
                                     return;
@@ -377,7 +377,10 @@ public class StartupActivity extends Activity
                 JSONObject json_temp = new JSONObject(fn_AES_decode(str_temp.toString(), g_str_config_password, g_str_config_iv));
                 if (4 == json_temp.optInt("ver", 0))
                 {
-                    sm_int_flag_http_get_reslut = 99999;
+                    synchronized (myclass_Runnable_http_get.class)
+                    {
+                        sm_int_flag_http_get_reslut = 99999;
+                    }
 
                     g_json_config = json_temp;
 
@@ -399,7 +402,11 @@ public class StartupActivity extends Activity
             {
             }
 
-            sm_int_flag_http_get_reslut--;
+            //两个下载线程同时结束时不丢失计数
+            synchronized (myclass_Runnable_http_get.class)
+            {
+                sm_int_flag_http_get_reslut--;
+            }
         }
 
     }
@@ -432,7 +439,7 @@ public class StartupActivity extends Activity
 
     private void fn_check_startup_activity_ysxy()
     {
-        TextView xml_skip_button = g_splash_ad_skip_button.get();
+        TextView xml_skip_button = null == g_splash_ad_skip_button ? null : g_splash_ad_skip_button.get();
         if (null != xml_skip_button)
         {
             xml_skip_button.setVisibility(View.GONE);

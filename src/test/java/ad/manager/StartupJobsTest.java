@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.os.Looper;
 import android.webkit.WebView;
 
 import com.velmedex.loveclear.ui.activity.MainActivity;
@@ -22,7 +23,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -188,6 +191,20 @@ public class StartupJobsTest {
         assertEquals(asList("提示", "访问服务器失败，请检查网络后重试。", "退出"), dialogTexts());
         d.dialogButton("退出");
         assertTrue(d.stack.isEmpty());
+    }
+
+    @Test
+    public void aStartScreenClosedWhileTheConfigIsAwaitedTakesNoLaterUpdate() throws Exception {
+        cache(config().put("v4", true));
+        try (ServerSocket silent = new ServerSocket(port1, 1, InetAddress.getLoopbackAddress())) { // url1 never answers
+            ActivityController<StartupActivity> c = Robolectric.buildActivity(StartupActivity.class).setup();
+            c.pause().stop().destroy();
+            Thread.sleep(500); // the wait thread goes on posting its progress
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Thread.sleep(500); // url1's fetch fails too: the wait thread posts the error and ends
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(dialogTexts().isEmpty());
     }
 
     @Test
