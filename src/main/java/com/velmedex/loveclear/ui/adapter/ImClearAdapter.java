@@ -15,7 +15,7 @@ import java.util.List;
 import org.simple.eventbus.EventBus;
 
 /**
- * Media categories. The first row acts as a header with a checked box and its own size; later rows
+ * Media categories. The first row acts as a header with a check box and its own size; later rows
  * hide the box and show the summed size of their media.
  */
 public class ImClearAdapter extends BaseQuickAdapter<LocalMediaType, BaseViewHolder> {
@@ -29,10 +29,12 @@ public class ImClearAdapter extends BaseQuickAdapter<LocalMediaType, BaseViewHol
     @Override
     protected void convert(BaseViewHolder helper, LocalMediaType item) {
 
-        // Position 0 takes its size from getTotalSize; every other row sums its folders.
+        // Position 0 takes its size from getTotalSize; every other row sums its folders. The
+        // handler left by the item this view showed before is dropped, so setChecked does not fire it.
+        helper.setOnCheckedChangeListener(R.id.action_mode_close_button, null);
         if (helper.getAdapterPosition() == 0) {
             helper.setVisible(R.id.action_mode_close_button, true);
-            helper.setChecked(R.id.action_mode_close_button, true);
+            helper.setChecked(R.id.action_mode_close_button, item.isChecked());
 
             helper.setVisible(R.id.disableScroll, false);
 

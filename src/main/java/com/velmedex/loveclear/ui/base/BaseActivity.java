@@ -88,13 +88,13 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
     }
 
     /**
-     * Returns true when the usage stats op mode is 0 (allowed). On SDK 21 and below the op is
-     * never queried, so the result there is always true.
+     * Returns true when the usage stats op mode is 0 (allowed). Below SDK 21 the op is never
+     * queried, so the result there is always true.
      */
     protected boolean hasUsageStatsPermission() {
         AppOpsManager appOps = (AppOpsManager)this.getSystemService("appops");
         int mode = 0;
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT >= 21) {
             int checkedMode = appOps.checkOpNoThrow("android:get_usage_stats", android.os.Process.myUid(), this.getPackageName());
             mode = checkedMode;
         }

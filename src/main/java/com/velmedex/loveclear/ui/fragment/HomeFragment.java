@@ -268,9 +268,8 @@ public class HomeFragment extends BaseFragment implements ScanTask.ScanCallback<
                     CategoryItem categoryItem = (CategoryItem) junkGroupList.get(0);
                     if (categoryItem.getSubItems() != null && categoryItem.getSubItems().size() > 0) {
                         for (GroupItem item : categoryItem.getSubItems()) {
-                            // This tests the AppProcessInfo's own check flag, not the GroupItem's
-                            // flag that getCheckedProcessNames reads.
-                            if (item.getAppProcessInfo().isCheck()) {
+                            // Only the apps whose rows stay checked (getCheckedProcessNames) are stopped.
+                            if (names.contains(item.getAppProcessInfo().getProcessName())) {
                                 activityManager.killBackgroundProcesses(item.getAppProcessInfo().getProcessName());
                             }
                         }
@@ -911,12 +910,12 @@ public class HomeFragment extends BaseFragment implements ScanTask.ScanCallback<
     protected boolean hasUsageAccess() {
         int accessCount = 0;
         AppOpsManager appOpsManager = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             accessCount = appOpsManager.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS,
                     android.os.Process.myUid(), context.getPackageName());
         }
-        // MODE_ALLOWED is 0, the same value accessCount starts with, so below API 22 the check is
-        // skipped and this returns true without querying AppOpsManager.
+        // MODE_ALLOWED is 0, the same value accessCount starts with, so below API 21 (no usage
+        // stats) the check is skipped and this returns true without querying AppOpsManager.
         return (accessCount == AppOpsManager.MODE_ALLOWED);
     }
 

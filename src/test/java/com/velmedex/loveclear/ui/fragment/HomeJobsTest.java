@@ -174,6 +174,21 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void anUncheckedRunningAppIsNotStopped() {
+        put("tencent/MicroMsg/xlog/a.log", 5000);
+        d.installApp("com.demo.game", 300_000_000L);
+        start();
+        d.click("privacy_webview");
+        assertTrue(d.runUntil(5000, () -> home().scanState == 3));
+        d.click("tt_app_detail_back_tv").run(500);
+        row("内存垃圾").findViewById(R.id.action_mode_close_button).performClick();
+        d.run(300);
+        d.click("privacy_webview");
+        assertTrue(d.runUntil(10000, () -> d.top() instanceof SuccessActivity));
+        assertTrue(ShadowKillRecorder.killed.isEmpty());
+    }
+
+    @Test
     public void aClickWhileScanningCancelsAndShowsWhatWasFound() {
         put("tencent/MicroMsg/xlog/a.log", 5000);
         put("zz/block.apk", 4096);
