@@ -19,7 +19,8 @@ class CleanTaskCallback implements ScanTask.ScanCallback<List<MultiItemEntity>> 
 
     @Override
     public void onCancelled2(List<MultiItemEntity> result) {
-        if (!activity.isFinishing()) {
+        // A scan cut off by leaving the screen is run again on return instead.
+        if (!activity.isFinishing() && !activity.scanStopped) {
             activity.onScanFinished(result);
         }
     }

@@ -3,6 +3,7 @@ package com.velmedex.loveclear.ui.activity;
 import ad.manager.R;
 
 import android.media.MediaScannerConnection;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.design.widget.CollapsingToolbarLayout;
@@ -75,6 +76,7 @@ public class ImClearActivity extends BaseActivity {
   private long selectedBytes;
 
   MediaScanTask scanner;
+  boolean scanStopped;
   long totalBytes;
   private int swipeDistance;
   private List<LocalMediaType> mediaTypes;
@@ -222,15 +224,26 @@ public class ImClearActivity extends BaseActivity {
   }
 
   /**
-   * Scanning stops when the activity leaves the screen. It is started only from the permission
-   * callback in initData, so it does not resume.
+   * Scanning stops when the activity leaves the screen. A scan cut off here starts again in
+   * onRestart, and what it found so far is not shown as the result (ScanResultCallback).
    */
   @Override
   protected void onStop() {
     super.onStop();
     if (scanner != null) {
+      scanStopped = scanner.getStatus() != AsyncTask.Status.FINISHED;
       scanner.cancelTask();
       scanner = null;
+    }
+  }
+
+  @Override
+  protected void onRestart() {
+    super.onRestart();
+    if (scanStopped) {
+      scanStopped = false;
+      totalBytes = 0;
+      startScanner();
     }
   }
 

@@ -361,14 +361,14 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
             channel.setSound(null, null);
             manager.createNotificationChannel(channel);
         }
-        // setOngoing keeps it from being swiped away. The shared intent still holds "main" = 4
-        // from the last putExtra, so tapping the body delivers code 4.
+        // setOngoing keeps it from being swiped away. Tapping the body opens MainActivity with no
+        // "main" code; the shared intent holds the last button's 4.
         return new NotificationCompat.Builder(context, "tools")
                 .setPriority(NotificationCompat.PRIORITY_DEFAULT)
                 .setOngoing(true)
                 .setSmallIcon(R.mipmap.ic_launcher_round)
                 .setWhen(System.currentTimeMillis())
-                .setContentIntent(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT))
+                .setContentIntent(PendingIntent.getActivity(context, 0, new Intent(context, MainActivity.class), PendingIntent.FLAG_UPDATE_CURRENT))
                 .setCustomContentView(remoteViews);
 
     }

@@ -89,6 +89,7 @@ public class PhoneCleanActivity extends BaseActivity {
      * null when permission was refused.
      */
     FileScanTask scanner;
+    boolean scanStopped;
 
     /**
      * Both panels share this handler. A clean click with nothing selected only shows a message.
@@ -105,6 +106,7 @@ public class PhoneCleanActivity extends BaseActivity {
                     mScanLayout.setVisibility(View.INVISIBLE);
                     expandToScreen(scanDistance, new CleanStartListener(this));
                 }
+                break;
             case R.id.parentPanel:
                 // The null check covers a click after the scan was dropped or never started.
                 if (scanner != null) {
@@ -186,11 +188,22 @@ public class PhoneCleanActivity extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        // A scan cancelled here is not restarted on return, because startScan is only called from
-        // initData.
+        // A scan still running when the screen is left starts again in onRestart, and what it
+        // found so far is not shown as the result (CleanTaskCallback.onCancelled2).
         if (scanner != null) {
+            scanStopped = !scanner.isCancelled();
             scanner.cancelTask();
             scanner = null;
+        }
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (scanStopped) {
+            scanStopped = false;
+            totalSize = 0;
+            startScan();
         }
     }
 

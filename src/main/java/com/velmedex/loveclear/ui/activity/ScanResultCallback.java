@@ -25,7 +25,8 @@ class ScanResultCallback implements ScanTask.ScanCallback<List<LocalMediaType>> 
     public void onCancelled2(List<LocalMediaType> results) {
         // On cancel, the scanner reference is cleared before the partial results are delivered.
         activity.scanner = null;
-        if (!activity.isFinishing())
+        // A scan cut off by leaving the screen is run again on return instead.
+        if (!activity.isFinishing() && !activity.scanStopped)
             activity.loadMediaData(results);
     }
 

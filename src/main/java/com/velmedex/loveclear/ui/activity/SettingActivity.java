@@ -63,7 +63,8 @@ public class SettingActivity extends BaseActivity {
                     // ball is turned on or off.
                     floatWindowIntent.putExtra("floating_ball", isChecked);
                     startService(floatWindowIntent);
-                } else {
+                } else if (isChecked) {
+                    // Turning the switch back off calls this handler once more, with false.
                     mSwitchFloatingBall.setChecked(false);
                     FloatWindowManager.getInstance().applyPermission(this);
                 }
@@ -162,13 +163,14 @@ public class SettingActivity extends BaseActivity {
             manager.createNotificationChannel(channel);
         }
         // The bar is ongoing, so the user cannot swipe it away; only the cancel in the switch
-        // handler removes it. Request code 0 keeps the content intent apart from the four buttons.
+        // handler removes it. Request code 0 keeps the content intent apart from the four buttons,
+        // and its intent carries no "main" code of theirs.
         return new NotificationCompat.Builder(context, id)
                 .setPriority(Notification.PRIORITY_DEFAULT)
                 .setOngoing(true)
                 .setSmallIcon(R.mipmap.ic_launcher_round)
                 .setWhen(System.currentTimeMillis())
-                .setContentIntent(PendingIntent.getActivity(context, 0, enterToBoost, PendingIntent.FLAG_UPDATE_CURRENT))
+                .setContentIntent(PendingIntent.getActivity(context, 0, new Intent(context, MainActivity.class), PendingIntent.FLAG_UPDATE_CURRENT))
                 .setCustomContentView(remoteViews);
     }
 

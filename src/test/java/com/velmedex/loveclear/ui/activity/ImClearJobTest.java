@@ -1,7 +1,9 @@
 package com.velmedex.loveclear.ui.activity;
 
+import android.Manifest;
 import android.app.Activity;
 import android.os.Environment;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -15,16 +17,22 @@ import org.junit.Before;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** IM clean from Home's button, as the user goes through it. */
 @RunWith(RobolectricTestRunner.class)
@@ -147,5 +155,24 @@ public class ImClearJobTest {
         assertEquals(1000, d.top().getIntent().getLongExtra("size", 0));
         assertFalse(jpg.exists());
         assertTrue(cache.exists());
+    }
+
+    @Test
+    public void aScanCutOffByLeavingTheScreenStartsAgainOnReturn() throws Exception {
+        d.putFile("tencent/MicroMsg/Download/a.jpg", 1000, 1);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        List<Runnable> tasks = new ArrayList<>(); // each scan runs when the test says so
+        ShadowPausedAsyncTask.overrideExecutor(tasks::add);
+        ActivityController<ImClearActivity> c = Robolectric.buildActivity(ImClearActivity.class).setup();
+        c.pause().stop();
+        shadowOf(Looper.getMainLooper()).idle();
+        c.restart().resume();
+        Thread worker = new Thread(tasks.get(tasks.size() - 1));
+        worker.start();
+        worker.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(c.get().isFinishing());
+        assertEquals(1000, c.get().totalBytes);
     }
 }

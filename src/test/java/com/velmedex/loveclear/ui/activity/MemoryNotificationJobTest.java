@@ -95,6 +95,22 @@ public class MemoryNotificationJobTest {
     }
 
     @Test
+    public void aTapOnTheBarsBodyOpensMainWithNoButtonsCode() {
+        SPUtils.getInstance().put("setting_notification", true);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        assertFalse(bodyIntent().hasExtra("main"));
+        nm.cancelAll();
+        ActivityController<SettingActivity> settings = Robolectric.buildActivity(SettingActivity.class).setup();
+        assertFalse(bodyIntent().hasExtra("main"));
+        settings.pause().stop().destroy();
+        main.pause().stop().destroy();
+    }
+
+    private Intent bodyIntent() {
+        return shadowOf(shadowOf(nm).getAllNotifications().get(0).contentIntent).getSavedIntent();
+    }
+
+    @Test
     public void withNotificationsOffMainAsksForThemOnResumeOnlyOnceInARun() {
         SPUtils.getInstance().put("setting_notification", true);
         shadowOf(nm).setNotificationsEnabled(false);

@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
@@ -66,14 +67,22 @@ public class PhoneCleanJobTest {
     /** The scan task runs when the test says so, on a worker thread as in the app. */
     private final List<Runnable> tasks = new ArrayList<>();
 
-    private PhoneCleanActivity startScreenAndScan() throws InterruptedException {
+    private ActivityController<PhoneCleanActivity> startScreen() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowPausedAsyncTask.overrideExecutor(tasks::add);
-        PhoneCleanActivity pc = Robolectric.buildActivity(PhoneCleanActivity.class).setup().get();
-        Thread worker = new Thread(tasks.remove(0));
+        return Robolectric.buildActivity(PhoneCleanActivity.class).setup();
+    }
+
+    private void runScan() throws InterruptedException {
+        Thread worker = new Thread(tasks.remove(tasks.size() - 1)); // the newest scan
         worker.start();
         worker.join(); // the walk is done, its result not yet handed to the screen
+    }
+
+    private PhoneCleanActivity startScreenAndScan() throws InterruptedException {
+        PhoneCleanActivity pc = startScreen().get();
+        runScan();
         return pc;
     }
 
@@ -96,5 +105,29 @@ public class PhoneCleanJobTest {
         Intent next = shadowOf(pc).getNextStartedActivity();
         assertEquals(SuccessActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(3, next.getIntExtra("type", 0));
+    }
+
+    @Test
+    public void aCleanTapWithNothingCheckedLeavesTheScanRunning() throws Exception {
+        new AppDriver(false).putFile("a/b/c.tmp", 2048, 1);
+        PhoneCleanActivity pc = startScreen().get();
+        pc.mScanLayout.performClick();
+        assertEquals("请先选择要清理的文件", ShadowToast.getTextOfLatestToast());
+        runScan();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(texts(pc).containsAll(Arrays.asList("其他垃圾", "2.0KB")));
+    }
+
+    @Test
+    public void aScanCutOffByLeavingTheScreenStartsAgainOnReturn() throws Exception {
+        new AppDriver(false).putFile("a/b/c.tmp", 2048, 1);
+        ActivityController<PhoneCleanActivity> c = startScreen();
+        c.pause().stop();
+        shadowOf(Looper.getMainLooper()).idle();
+        c.restart().resume();
+        runScan();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(c.get().isFinishing());
+        assertTrue(texts(c.get()).containsAll(Arrays.asList("其他垃圾", "2.0KB")));
     }
 }
