@@ -1,5 +1,5 @@
 // Stand-in for utilcode's AppUtils (not served here): version name, installed-app info from
-// PackageManager, and an install intent. AppInfo keeps the obfuscated getter names the code calls.
+// PackageManager, and an install intent. AppInfo holds one app's icon, name, package, APK path and system flag.
 package com.blankj.utilcode.util;
 
 import android.content.Context;
@@ -70,28 +70,23 @@ public final class AppUtils {
             this.isSystem = isSystem;
         }
 
-        /** getIcon */
-        public Drawable a() {
+        public Drawable getIcon() {
             return icon;
         }
 
-        /** getName */
-        public String b() {
+        public String getName() {
             return name;
         }
 
-        /** getPackageName */
-        public String c() {
+        public String getPackageName() {
             return packageName;
         }
 
-        /** getPackagePath (the apk file) */
-        public String d() {
+        public String getPackagePath() {
             return packagePath;
         }
 
-        /** isSystem */
-        public boolean g() {
+        public boolean isSystem() {
             return isSystem;
         }
     }

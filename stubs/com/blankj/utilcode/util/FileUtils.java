@@ -1,5 +1,5 @@
 // Stand-in for utilcode's FileUtils (not served here): file and folder queries and recursive
-// delete on java.io.File; also the obfuscated member names the code calls on this class.
+// delete on java.io.File.
 package com.blankj.utilcode.util;
 
 import java.io.File;
@@ -132,62 +132,5 @@ public final class FileUtils {
 
     private static boolean isSpace(String s) {
         return s == null || s.trim().isEmpty();
-    }
-
-    // Obfuscated names the code calls on this class.
-
-    /** getDirName(String) */
-    public static String b(String filePath) {
-        return getDirName(filePath);
-    }
-
-    /** getFileByPath */
-    public static File c(String filePath) {
-        return getFileByPath(filePath);
-    }
-
-    /** getLength(File) */
-    public static long d(File file) {
-        return getLength(file);
-    }
-
-    /** getFileLength(String) */
-    public static long d(String filePath) {
-        return getFileLength(filePath);
-    }
-
-    /** getDirName(File) */
-    public static String e(File file) {
-        return getDirName(file);
-    }
-
-    /** getFileName(String) */
-    public static String e(String filePath) {
-        return getFileName(filePath);
-    }
-
-    /** getFileLastModified */
-    public static long f(File file) {
-        return getFileLastModified(file);
-    }
-
-    /** isFile(String) */
-    public static boolean f(String filePath) {
-        return isFile(filePath);
-    }
-
-    /** getFileLength(File) */
-    public static long g(File file) {
-        return getFileLength(file);
-    }
-
-    /** getFileName(File) */
-    public static String h(File file) {
-        return getFileName(file);
-    }
-
-    /** isDir */
-    public static boolean i(File file) {
-        return isDir(file);
     }
 }

@@ -23,9 +23,4 @@ public final class ToastUtils {
     public static void showLong(CharSequence text) {
         Toast.makeText(Utils.getApp(), text, Toast.LENGTH_LONG).show();
     }
-
-    /** Obfuscated name of showLong(int). */
-    public static void a(int resId) {
-        showLong(resId);
-    }
 }

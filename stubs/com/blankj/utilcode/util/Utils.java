@@ -57,11 +57,6 @@ public final class Utils {
         return sApp;
     }
 
-    /** Obfuscated name of getApp(). */
-    public static Application b() {
-        return getApp();
-    }
-
     static Activity getTopActivity() {
         return sTopActivity;
     }

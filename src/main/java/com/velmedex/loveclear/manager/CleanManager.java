@@ -49,7 +49,7 @@ public class CleanManager {
     public boolean delete(List<String> pathList) {
         try {
             for (int i = 0; i < pathList.size(); i++) {
-                com.blankj.utilcode.util.e_2.a(pathList.get(i));
+                com.blankj.utilcode.util.FileUtils.delete(pathList.get(i));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -116,7 +116,7 @@ public class DocumentScanTask extends ScanTask<Void, List<MultiItemEntity>> {
                 long dateModified = (long) cursor.getLong(cursor.getColumnIndex(MediaStore.Files.FileColumns.DATE_MODIFIED)) * 1000L;
                 localMedia.setMimeType(mimeType);
                 localMedia.setPath(path);
-                localMedia.setName(FileUtils.f(path)?FileUtils.e(path): FileUtils.b(path));
+                localMedia.setName(FileUtils.isFile(path)?FileUtils.getFileName(path): FileUtils.getDirName(path));
                 localMedia.setLastModified(dateModified);
                 localMedia.setSize(size);
                 localMedia.setFormattedSize(Formatter.formatFileSize(context, size));

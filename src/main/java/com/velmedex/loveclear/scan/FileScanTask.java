@@ -11,7 +11,7 @@ import com.velmedex.loveclear.bean.GroupItem;
 import com.velmedex.loveclear.db.AppDatabase;
 import com.velmedex.loveclear.db.RuleEntity;
 import com.velmedex.loveclear.filter.JunkFileFilter;
-import com.blankj.utilcode.util.e_2;
+import com.blankj.utilcode.util.FileUtils;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.io.File;
@@ -81,7 +81,7 @@ public class FileScanTask extends ScanTask<Void, List<MultiItemEntity>> {
         for (int i = 0; i < list.size(); i++) {
             if (isCancelled()) return;
             RuleEntity entity = list.get(i);
-            File file = e_2.c(Environment.getExternalStorageDirectory() + entity.getDir());
+            File file = FileUtils.getFileByPath(Environment.getExternalStorageDirectory() + entity.getDir());
             // A rule whose path is missing on this device is skipped before the onProgress call,
             // so it reports no progress for its step.
             if (!file.exists()) continue;
@@ -128,7 +128,7 @@ public class FileScanTask extends ScanTask<Void, List<MultiItemEntity>> {
         GroupItem groupItem = new GroupItem();
         groupItem.setPackName(entity.getPkg())
                 .setPath(file.getPath())
-                .setSize(file.isFile() ? e_2.g(file) : e_2.d(file))
+                .setSize(file.isFile() ? FileUtils.getFileLength(file) : FileUtils.getLength(file))
                 .setTitle(entity.getTitle());
         return groupItem;
     }
@@ -136,8 +136,8 @@ public class FileScanTask extends ScanTask<Void, List<MultiItemEntity>> {
     private GroupItem buildFileItem(File file) {
         GroupItem groupItem = new GroupItem();
         groupItem.setPath(file.getPath())
-                .setSize(file.isFile() ? e_2.g(file) : e_2.d(file))
-                .setTitle(e_2.j(file) ? e_2.h(file) : e_2.e(file));
+                .setSize(file.isFile() ? FileUtils.getFileLength(file) : FileUtils.getLength(file))
+                .setTitle(FileUtils.isFile(file) ? FileUtils.getFileName(file) : FileUtils.getDirName(file));
         return groupItem;
     }
 

@@ -20,7 +20,7 @@ import com.velmedex.loveclear.db.PkgInfo;
 import com.velmedex.loveclear.db.RuleEntity;
 import com.velmedex.loveclear.file.ApkParser;
 import com.velmedex.loveclear.filter.JunkFileFilter;
-import com.blankj.utilcode.util.e_2;
+import com.blankj.utilcode.util.FileUtils;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.cococlean.tools.R;
 
@@ -126,7 +126,7 @@ public class JunkScanTask extends ScanTask<Void, List<MultiItemEntity>> {
         for (int i = 0; i < list.size(); i++) {
             if (isCancelled()) return;
             RuleEntity entity = list.get(i);
-            File file = e_2.c(Environment.getExternalStorageDirectory() + entity.getDir());
+            File file = FileUtils.getFileByPath(Environment.getExternalStorageDirectory() + entity.getDir());
             if (file.exists()) {
                 if (callback != null) {
                     callback.onPathFound(file.getPath());
@@ -135,9 +135,9 @@ public class JunkScanTask extends ScanTask<Void, List<MultiItemEntity>> {
                 // emptyFiles whatever its mode, and its size is not reported.
                 boolean isEmpty;
                 if (entity.getIsFile()) {
-                    isEmpty = e_2.g(file) == 0;
+                    isEmpty = FileUtils.getFileLength(file) == 0;
                 }else {
-                    isEmpty = e_2.d(file) == 0;
+                    isEmpty = FileUtils.getLength(file) == 0;
                 }
                 if (isEmpty) {
                     /*空文件或空文件夹*/
@@ -232,7 +232,7 @@ public class JunkScanTask extends ScanTask<Void, List<MultiItemEntity>> {
             groupItem.setApkInfo(info)
                     .setPackName(info.getPackageName())
                     .setPath(file.getPath())
-                    .setSize(file.isFile() ? e_2.g(file) : e_2.d(file))
+                    .setSize(file.isFile() ? FileUtils.getFileLength(file) : FileUtils.getLength(file))
                     .setTitle(pkgInfo == null ? info.getPackageName() : pkgInfo.getPkgDesc());
         });
         return groupItem;
@@ -243,7 +243,7 @@ public class JunkScanTask extends ScanTask<Void, List<MultiItemEntity>> {
         groupItem.setCheck(true)
                 .setPackName(entity.getPkg())
                 .setPath(file.getPath())
-                .setSize(file.isFile() ? e_2.g(file) : e_2.d(file))
+                .setSize(file.isFile() ? FileUtils.getFileLength(file) : FileUtils.getLength(file))
                 .setTitle(entity.getTitle());
         return groupItem;
     }
@@ -262,7 +262,7 @@ public class JunkScanTask extends ScanTask<Void, List<MultiItemEntity>> {
         groupItem.setCheck(true)
                 .setPackName(entity.getPkg())
                 .setPath(file.getPath())
-                .setSize(file.isFile() ? e_2.g(file) : e_2.d(file))
+                .setSize(file.isFile() ? FileUtils.getFileLength(file) : FileUtils.getLength(file))
                 .setTitle(entity.getTitle());
         return groupItem;
     }

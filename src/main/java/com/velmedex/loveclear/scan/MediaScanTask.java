@@ -92,14 +92,14 @@ public class MediaScanTask extends ScanTask<Void, List<LocalMediaType>> {
      */
     private LocalMedia createMedia( File file){
         LocalMedia localMedia = new LocalMedia();
-        long size = FileUtils.i(file) ? FileUtils.d(file)
-                : FileUtils.g(file);
+        long size = FileUtils.isDir(file) ? FileUtils.getLength(file)
+                : FileUtils.getFileLength(file);
         localMedia.setPath(file.getPath());
-        localMedia.setSize(FileUtils.i(file) ? FileUtils.d(file) : FileUtils.g(file));
-        localMedia.setName(FileUtils.i(file) ? FileUtils.e(file) : FileUtils.h(file));
+        localMedia.setSize(FileUtils.isDir(file) ? FileUtils.getLength(file) : FileUtils.getFileLength(file));
+        localMedia.setName(FileUtils.isDir(file) ? FileUtils.getDirName(file) : FileUtils.getFileName(file));
         localMedia.setMimeType(LocalMedia.getMimeType(file));
-        localMedia.setLastModified(FileUtils.f(file));
-        localMedia.setFormattedSize(Formatter.formatFileSize(Utils.b(), size));
+        localMedia.setLastModified(FileUtils.getFileLastModified(file));
+        localMedia.setFormattedSize(Formatter.formatFileSize(Utils.getApp(), size));
         return localMedia;
     }
 
@@ -144,7 +144,7 @@ public class MediaScanTask extends ScanTask<Void, List<LocalMediaType>> {
             RuleEntity ruleEntity = rules.get(i);
             // dir is appended to the storage root with no separator, e.g. "/storage/emulated/0"
             // plus "/x" gives "/storage/emulated/0/x".
-            File file = FileUtils.c(Environment.getExternalStorageDirectory() + ruleEntity.getDir());
+            File file = FileUtils.getFileByPath(Environment.getExternalStorageDirectory() + ruleEntity.getDir());
             if (file.exists()) {
                 if (callback != null) {
                     callback.onPathFound(file.getPath());
@@ -172,13 +172,13 @@ public class MediaScanTask extends ScanTask<Void, List<LocalMediaType>> {
         }
         // scanDirectory ignores missing directories, so progress still advances when a path is
         // absent.
-        scanDirectory(FileUtils.c(externalRoot + "/tencent/MicroMsg/Download"));
+        scanDirectory(FileUtils.getFileByPath(externalRoot + "/tencent/MicroMsg/Download"));
         callback.onProgress(0.4f);
-        scanDirectory(FileUtils.c(externalRoot + "/tencent/MicroMsg/WeiXin"));
+        scanDirectory(FileUtils.getFileByPath(externalRoot + "/tencent/MicroMsg/WeiXin"));
         callback.onProgress(0.6f);
-        scanDirectory(FileUtils.c(externalRoot + "/tencent/QQfile_recv"));
+        scanDirectory(FileUtils.getFileByPath(externalRoot + "/tencent/QQfile_recv"));
         callback.onProgress(0.8f);
-        scanDirectory(FileUtils.c(externalRoot + "/tencent/QQ_Images"));
+        scanDirectory(FileUtils.getFileByPath(externalRoot + "/tencent/QQ_Images"));
         callback.onProgress(1.0f);
 
         // Only group 0 gets a total here. setTotalSize is not called when its folder is empty.

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.velmedex.loveclear.ui.base.BaseActivity;
-import com.blankj.utilcode.util.b_2;
+import com.blankj.utilcode.util.AppUtils;
 
 public class AboutActivity extends BaseActivity {
     @BindView(R.id.text_input_end_icon)
@@ -40,7 +40,7 @@ public class AboutActivity extends BaseActivity {
             }
             mToolBar.setNavigationOnClickListener(v -> onBackPressed());
         }
-        mTvVersion.setText(String.format("V%s", b_2.a()));
+        mTvVersion.setText(String.format("V%s", AppUtils.getAppVersionName()));
         // The current layout text is read back and prefixed, so running this twice on the same
         // view would add the prefix twice.
         String desc = mTvDesc.getText().toString();

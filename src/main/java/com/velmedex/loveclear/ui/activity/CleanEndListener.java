@@ -6,7 +6,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
-import com.blankj.utilcode.util.c_2;
+import com.blankj.utilcode.util.BarUtils;
 
 /**
  * Restores the scan layout and toolbar look after the clean animation ends, unless the activity is
@@ -25,7 +25,7 @@ class CleanEndListener extends AnimatorListenerAdapter {
         if (!activity.isFinishing()) {
             activity.mScanLayout.setVisibility(View.VISIBLE);
             // The same color resource is reused for the scrim below.
-            c_2.a(activity, activity.getResources().getColor(R.color.design_default_color_background));
+            BarUtils.setStatusBarColor(activity, activity.getResources().getColor(R.color.design_default_color_background));
             activity.mCollapsingToolbarLayout.setBackgroundResource(com.qq.e.R.drawable.gdt_ic_play);
             activity.mCollapsingToolbarLayout.setContentScrimColor(activity.getResources().getColor(R.color.design_default_color_background));
         }

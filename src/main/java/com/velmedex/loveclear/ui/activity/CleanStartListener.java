@@ -7,14 +7,14 @@ import com.uber.autodispose.ObservableSubscribeProxy;
 
 import com.velmedex.loveclear.file.Logger;
 import com.velmedex.loveclear.file.RxSchedulers;
-import com.blankj.utilcode.util.e_2;
+import com.blankj.utilcode.util.FileUtils;
 
 import io.reactivex.Observable;
 
 import java.util.List;
 
 /**
- * When the start animation ends, starts the turbine and dot animations and runs e_2.a on each
+ * When the start animation ends, starts the turbine and dot animations and runs FileUtils.delete on each
  * checked path.
  */
 class CleanStartListener extends AnimatorListenerAdapter {
@@ -35,7 +35,7 @@ class CleanStartListener extends AnimatorListenerAdapter {
             ((ObservableSubscribeProxy) Observable.fromIterable(paths)
                     .map(o -> {
                         Logger.log(o);
-                        return e_2.a((String) o);
+                        return FileUtils.delete((String) o);
                     })
                     .compose(RxSchedulers.applySchedulers())
                     .as(activity.bindLifecycle()))

@@ -24,7 +24,7 @@ import com.velmedex.loveclear.file.StorageInfoProvider;
 import com.velmedex.loveclear.ui.adapter.FileCleanAdapter;
 import com.velmedex.loveclear.ui.base.BaseActivity;
 import com.velmedex.loveclear.ui.view.CircleTextProgressbar;
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
@@ -149,7 +149,7 @@ public class FileCleanActivity extends BaseActivity {
         mRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.a_2(this)
                 .a(getResources().getColor(R.color.dim_foreground_material_light))
                 .b(1)
-                .a(l.a(16.0F), 0)
+                .a(SizeUtils.dp2px(16.0F), 0)
                 .b());
         fileAdapter = new FileCleanAdapter();
         fileAdapter.bindToRecyclerView(mRecyclerView);

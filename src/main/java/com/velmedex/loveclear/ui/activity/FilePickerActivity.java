@@ -18,10 +18,10 @@ import com.velmedex.loveclear.file.FileNameFilter;
 import com.velmedex.loveclear.file.SortOrder;
 import com.velmedex.loveclear.ui.adapter.FilePickerAdapter;
 import com.velmedex.loveclear.ui.base.BaseActivity;
-import com.blankj.utilcode.util.e_2;
-import com.blankj.utilcode.util.i;
-import com.blankj.utilcode.util.l;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.SDCardUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
@@ -65,7 +65,7 @@ public class FilePickerActivity extends BaseActivity {
         new HorizontalDividerItemDecoration.Builder(this)
             .color(getResources().getColor(R.color.dim_foreground_material_light))
             .size(1)
-            .margin(l.a(16.0F), 0)
+            .margin(SizeUtils.dp2px(16.0F), 0)
             .build());
     fileAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
       @Override
@@ -89,10 +89,10 @@ public class FilePickerActivity extends BaseActivity {
     mTvScan.setOnClickListener(v -> {
       fileAdapter.deleteSelected();
     });
-    if (i.a()) {
+    if (SDCardUtils.isSDCardEnableByEnvironment()) {
       loadDirectory(Environment.getExternalStorageDirectory().getAbsolutePath());
     } else {
-      o.a(R.string.mtrl_picker_text_input_date_range_start_hint);
+      ToastUtils.showLong(R.string.mtrl_picker_text_input_date_range_start_hint);
     }
   }
 
@@ -130,7 +130,7 @@ public class FilePickerActivity extends BaseActivity {
    */
   private void loadDirectory(String path) {
     mTvPath.setText(path);
-    List<File> files = e_2.a(path, new FileNameFilter());
+    List<File> files = FileUtils.listFilesInDirWithFilter(path, new FileNameFilter());
     if (files != null) {
       Collections.sort(files, SortOrder.NAME.getComparator());
     }

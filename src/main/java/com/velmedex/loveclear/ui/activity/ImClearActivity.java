@@ -28,9 +28,9 @@ import com.velmedex.loveclear.ui.adapter.ImClearAdapter;
 import com.velmedex.loveclear.ui.base.BaseActivity;
 import com.velmedex.loveclear.ui.view.MagicProgressBar;
 import com.velmedex.loveclear.ui.view.MovingDotView;
-import com.blankj.utilcode.util.e_2;
-import com.blankj.utilcode.util.l;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
@@ -121,7 +121,7 @@ public class ImClearActivity extends BaseActivity {
     }
 
     for (String p : paths) {
-      Logger.log(p + e_2.a(p));
+      Logger.log(p + FileUtils.delete(p));
     }
 
     MediaScannerConnection.scanFile(this, paths.toArray(new String[paths.size()]), null, null);
@@ -198,7 +198,7 @@ public class ImClearActivity extends BaseActivity {
     if (v.getId() == R.id.privacy_webview) {
       // With nothing selected a message is shown instead of starting the clean animation.
       if (selectedBytes == 0) {
-        o.b(R.string.mtrl_picker_text_input_date_range_end_hint);
+        ToastUtils.showShort(R.string.mtrl_picker_text_input_date_range_end_hint);
       } else {
         expandToScreen(swipeDistance, new ImClearScanEndListener(this));
       }
@@ -305,7 +305,7 @@ public class ImClearActivity extends BaseActivity {
   public void initData(@Nullable Bundle savedInstanceState) {
     mCollapsingToolbarLayout.setTitleEnabled(false);
     // The same distance is used for the collapse after the scan and the expand before cleaning.
-    swipeDistance = l.a(300.0F);
+    swipeDistance = SizeUtils.dp2px(300.0F);
     adapter = new ImClearAdapter();
     adapter.bindToRecyclerView(mRecyclerView);
     mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -313,7 +313,7 @@ public class ImClearActivity extends BaseActivity {
         new HorizontalDividerItemDecoration.Builder(this)
             .color(getResources().getColor(R.color.dim_foreground_material_light))
             .size(1)
-            .margin(l.a(16.0F), 0)
+            .margin(SizeUtils.dp2px(16.0F), 0)
             .build());
     adapter.setOnItemClickListener((adapter1, view, position) -> {
           // Row 0 does not open a detail screen. The remembered position is where im_update later

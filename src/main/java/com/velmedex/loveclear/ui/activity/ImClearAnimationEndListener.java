@@ -6,7 +6,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
-import com.blankj.utilcode.util.c_2;
+import com.blankj.utilcode.util.BarUtils;
 
 /**
  * Restores the scan button and the header colours when the animation ends. The null checks cover
@@ -25,7 +25,7 @@ class ImClearAnimationEndListener extends AnimatorListenerAdapter {
             activity.mScanLayout.setVisibility(View.VISIBLE);
         // The status colour and the scrim below use the same colour resource as the header
         // background.
-        c_2.a(
+        BarUtils.setStatusBarColor(
                 activity,
                 activity.getResources().getColor(R.color.design_default_color_background)
         );

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.velmedex.loveclear.ui.base.BaseActivity;
-import com.blankj.utilcode.util.h;
+import com.blankj.utilcode.util.RegexUtils;
 
 public class LoginActivity extends BaseActivity {
 
@@ -46,7 +46,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     /**
-     * The login button checks, in order: phone empty, h.a rejecting the phone, then code empty.
+     * The login button checks, in order: phone empty, RegexUtils.isMobileExact rejecting the phone, then code empty.
      * Only the first failing check shows its toast. Because of trim(), whitespace-only input
      * counts as empty.
      */
@@ -58,7 +58,7 @@ public class LoginActivity extends BaseActivity {
                 String content = mEditVerification.getText().toString().trim();
                 if (TextUtils.isEmpty(title)) {
                     showLongToast(getString(R.string.tt_video_dial_replay));
-                } else if (!h.a(title)) {
+                } else if (!RegexUtils.isMobileExact(title)) {
                     showLongToast(getString(R.string.tt_dislike_feedback_repeat));
                 } else if (TextUtils.isEmpty(content)) {
                     showLongToast(getString(R.string.tt_confirm_download));

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 
-import com.blankj.utilcode.util.h;
+import com.blankj.utilcode.util.RegexUtils;
 
 class LoginTextWatcher implements TextWatcher {
     final LoginActivity activity;
@@ -26,13 +26,13 @@ class LoginTextWatcher implements TextWatcher {
     }
 
     /**
-     * Runs after each edit of the watched field. codeSent takes the result of h.a on its text, and
+     * Runs after each edit of the watched field. codeSent takes the result of RegexUtils.isMobileExact on its text, and
      * the verification button follows it.
      */
     @Override
     public void afterTextChanged( Editable editable) {
         // 输入完毕
-        activity.codeSent = h.a(editable.toString());
+        activity.codeSent = RegexUtils.isMobileExact(editable.toString());
         activity.mBtnVerification.setEnabled(activity.codeSent);
         // Login also needs a verification code that is not blank after trimming.
         activity.mBtnLogin.setEnabled(activity.codeSent && !TextUtils.isEmpty(activity.mEditVerification.getText().toString().trim()));

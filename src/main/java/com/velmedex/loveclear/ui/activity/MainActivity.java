@@ -38,7 +38,7 @@ import com.velmedex.loveclear.ui.base.BaseActivity;
 import com.velmedex.loveclear.ui.fragment.HomeFragment;
 import com.velmedex.loveclear.ui.fragment.MineFragment;
 import com.velmedex.loveclear.ui.service.FloatWindowService;
-import com.blankj.utilcode.util.j;
+import com.blankj.utilcode.util.SPUtils;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -134,12 +134,12 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
         // bottom padding is dp2px(20 - 10 - 2) = dp2px(8).
         customizeTabs(mBottomNavigationBar, 4, 0, 10);
         mBottomNavigationBar.setTabSelectedListener(this);
-        if (j.a().a("setting_notification")) {
+        if (SPUtils.getInstance().getBoolean("setting_notification")) {
             NotificationHelper.checkPermission(this, () -> showToolsNotification(this));
         }
         // The service starts only if the overlay permission is already held. Otherwise this call
         // only requests it and does not start the service.
-        if (j.a().a("setting_floating_ball")) {
+        if (SPUtils.getInstance().getBoolean("setting_floating_ball")) {
             if (FloatWindowManager.getInstance().checkPermission(MainActivity.this)) {
                 Intent intent = new Intent(this, FloatWindowService.class);
                 intent.putExtra("floating_ball", true);
@@ -200,7 +200,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
     @Override
     protected void onResume() {
         super.onResume();
-        if (j.a().a("setting_notification")) {
+        if (SPUtils.getInstance().getBoolean("setting_notification")) {
             NotificationHelper.checkPermission(this);
         }
         // This is posted on every resume, including the first, so memory figures refresh each time

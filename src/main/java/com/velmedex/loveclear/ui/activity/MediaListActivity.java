@@ -16,8 +16,8 @@ import com.velmedex.loveclear.ui.adapter.MediaAdapter;
 import com.velmedex.loveclear.ui.adapter.MyGridLayoutManager;
 import com.velmedex.loveclear.ui.adapter.MyLinearLayoutManager;
 import com.velmedex.loveclear.ui.base.BaseActivity;
-import com.blankj.utilcode.util.l;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
@@ -65,7 +65,7 @@ public class MediaListActivity extends BaseActivity {
         mAdapter = new MediaAdapter();
         mRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration
                 .a_2(this).a(getResources().
-                        getColor(R.color.dim_foreground_material_light)).b(1).a(l.a(16f), 0).b());
+                        getColor(R.color.dim_foreground_material_light)).b(1).a(SizeUtils.dp2px(16f), 0).b());
         mAdapter.bindToRecyclerView(mRecyclerView);
         // A three-column grid is used for types 1 and 3 in im mode, and for types 0 and 2
         // otherwise. Every other type gets a linear list.
@@ -92,7 +92,7 @@ public class MediaListActivity extends BaseActivity {
         mTvCheck.setOnClickListener(v -> mAdapter.selectAll());
         mTvScan.setOnClickListener(v -> {
             if (selectedSize == 0) {
-                o.b(getString(R.string.mtrl_picker_text_input_date_range_end_hint));
+                ToastUtils.showShort(getString(R.string.mtrl_picker_text_input_date_range_end_hint));
                 return;
             }
             // After cleaning, the label and selectedSize are reset to the empty-selection state.

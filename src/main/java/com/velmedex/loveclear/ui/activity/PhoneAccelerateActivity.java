@@ -30,11 +30,11 @@ import com.velmedex.loveclear.file.FileInfoUtils;
 import com.velmedex.loveclear.ui.adapter.AccelerateAdpter;
 import com.velmedex.loveclear.ui.adapter.ProcessAdapter;
 import com.velmedex.loveclear.ui.base.BaseActivity;
-import com.blankj.utilcode.util.b_2;
-import com.blankj.utilcode.util.e_2;
-import com.blankj.utilcode.util.j;
-import com.blankj.utilcode.util.l;
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import java.util.ArrayList;
@@ -119,7 +119,7 @@ public class PhoneAccelerateActivity extends BaseActivity {
     public void initData(@Nullable Bundle savedInstanceState) {
         mCollapsingToolBar.setTitleEnabled(false);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        mRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this).a(ContextCompat.getColor(this, R.color.dim_foreground_material_light)).b(1).a(l.a(16), 0).b());
+        mRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this).a(ContextCompat.getColor(this, R.color.dim_foreground_material_light)).b(1).a(SizeUtils.dp2px(16), 0).b());
         processAdapter = new ProcessAdapter();
         processAdapter.setSelectionListener(size -> {
             mTvScan.setText(getString(R.string.mtrl_picker_toggle_to_year_selection) + String.format("%s", FileInfoUtils.formatSize(size)));
@@ -130,7 +130,7 @@ public class PhoneAccelerateActivity extends BaseActivity {
         accelerateAdapter = new AccelerateAdpter();
         accelerateAdapter.bindToRecyclerView(mAccelerateReyclerView);
         mTvScan.setText(R.string.path_password_eye);
-        scanDistance = l.a(259);
+        scanDistance = SizeUtils.dp2px(259);
         // Without usage access no scan starts here; it starts from onActivityResult with request
         // code 1101 once access is granted.
         if (!hasUsageStatsPermission()) {
@@ -138,9 +138,9 @@ public class PhoneAccelerateActivity extends BaseActivity {
         } else {
             rocketAnimation = (AnimationDrawable) mIvRocketFirs.getDrawable();
             rocketAnimation.start();
-            long lastTime = j.a().c("phone_accelerate");
+            long lastTime = SPUtils.getInstance().getLong("phone_accelerate");
             // 时间差以秒为单位
-            boolean inTwoMinutes = m.a(m.a(), lastTime, 1000) < 120;
+            boolean inTwoMinutes = TimeUtils.getTimeSpan(TimeUtils.getNowMills(), lastTime, 1000) < 120;
             // A run less than 120 seconds ago skips the scan and goes to SuccessActivity after
             // 2000 ms, before any scan has added to totalSize.
             if (inTwoMinutes) {
@@ -171,18 +171,18 @@ public class PhoneAccelerateActivity extends BaseActivity {
             if (TextUtils.equals(usageStats.getPackageName(), "com.clear.memory.gl") || usageStats.getPackageName().contains("android")) {
                 continue;
             }
-            b_2.a_2 appInfo = b_2.a(usageStats.getPackageName());
-            if (appInfo == null || appInfo.g()) {
+            AppUtils.AppInfo appInfo = AppUtils.getAppInfo(usageStats.getPackageName());
+            if (appInfo == null || appInfo.isSystem()) {
                 continue;
             }
-            long result = e_2.d(appInfo.d()) > 204800000L ?  e_2.d(appInfo.d()) : e_2.d(appInfo.d()) * (new Random().nextInt(3) + 3L);
+            long result = FileUtils.getFileLength(appInfo.getPackagePath()) > 204800000L ?  FileUtils.getFileLength(appInfo.getPackagePath()) : FileUtils.getFileLength(appInfo.getPackagePath()) * (new Random().nextInt(3) + 3L);
             totalSize += result;
             // The text is refreshed per app, so the shown total climbs during the scan.
             refreshSizeText();
             AppProcessInfo model = new AppProcessInfo();
-            model.setAppName(appInfo.b());
-            model.setProcessName(appInfo.c());
-            model.setIcon(appInfo.a());
+            model.setAppName(appInfo.getName());
+            model.setProcessName(appInfo.getPackageName());
+            model.setIcon(appInfo.getIcon());
             model.setMemory(result);
             // Every found process starts checked.
             model.setCheck(true);
@@ -294,9 +294,9 @@ public class PhoneAccelerateActivity extends BaseActivity {
         // seconds.
         if (hasScanned) {
             // 记录本地
-            j.a().b("phone_accelerate", m.a());
+            SPUtils.getInstance().put("phone_accelerate", TimeUtils.getNowMills());
         }
-        if (j.a().a("setting_notification")) {
+        if (SPUtils.getInstance().getBoolean("setting_notification")) {
             EventBus.getDefault().post(0, "update_notification");
         }
         // Passes the selection snapshot, not totalSize.

@@ -25,8 +25,8 @@ import com.velmedex.loveclear.ui.adapter.PhoneCleanAdapter;
 import com.velmedex.loveclear.ui.base.BaseActivity;
 import com.velmedex.loveclear.ui.view.MagicProgressBar;
 import com.velmedex.loveclear.ui.view.MovingDotView;
-import com.blankj.utilcode.util.l;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
@@ -100,7 +100,7 @@ public class PhoneCleanActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.privacy_webview:
                 if (selectedSize == 0) {
-                    o.b(R.string.mtrl_picker_text_input_month_abbr);
+                    ToastUtils.showShort(R.string.mtrl_picker_text_input_month_abbr);
                 } else {
                     /*隐藏扫描按钮*/
                     mScanLayout.setVisibility(View.INVISIBLE);
@@ -155,11 +155,11 @@ public class PhoneCleanActivity extends BaseActivity {
         // Title text is turned off, so the collapsing header shows only its own views.
         mCollapsingToolbarLayout.setTitleEnabled(false);
         //300
-        scanDistance = l.a(300.0F);
+        scanDistance = SizeUtils.dp2px(300.0F);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.addItemDecoration(((HorizontalDividerItemDecoration.Builder) ((HorizontalDividerItemDecoration.Builder)
                 new HorizontalDividerItemDecoration.Builder(this).a(getResources().getColor(R.color.dim_foreground_material_light)).b(1))
-                .a(l.a(16.0F), 0)).b());
+                .a(SizeUtils.dp2px(16.0F), 0)).b());
         adapter = new PhoneCleanAdapter();
         adapter.bindToRecyclerView(mRecyclerView);
         // The label is set through post, so the text change runs on the UI thread whatever thread
@@ -177,7 +177,7 @@ public class PhoneCleanActivity extends BaseActivity {
                     playDotAnimation(mIvSector);
                     startScan();
                 },
-                () -> o.a(R.string.tt_dislike_other_suggest));
+                () -> ToastUtils.showLong(R.string.tt_dislike_other_suggest));
     }
 
     @Override

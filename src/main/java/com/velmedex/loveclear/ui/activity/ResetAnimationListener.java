@@ -7,7 +7,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
 
-import com.blankj.utilcode.util.c_2;
+import com.blankj.utilcode.util.BarUtils;
 
 /**
  * When the reset animation ends, this stops the cleaning animation and brings back the scan views
@@ -28,9 +28,9 @@ class ResetAnimationListener extends AnimatorListenerAdapter {
             activity.rocketAnimation.stop();
             activity.mScanLayout.setVisibility(View.VISIBLE);
             activity.mTvCheck.setVisibility(View.VISIBLE);
-            c_2.a(activity, ContextCompat.getColor(activity, R.color.design_default_color_background));
+            BarUtils.setStatusBarColor(activity, ContextCompat.getColor(activity, R.color.design_default_color_background));
             activity.mCollapsingToolBar.setBackgroundResource(com.qq.e.R.drawable.gdt_ic_play);
-            // The scrim uses the same color as the c_2.a call above.
+            // The scrim uses the same color as the BarUtils.setStatusBarColor call above.
             activity.mCollapsingToolBar.setContentScrimColor(ContextCompat.getColor(activity, R.color.design_default_color_background));
 
         }

@@ -20,8 +20,8 @@ import com.velmedex.loveclear.bean.GroupItem;
 import com.velmedex.loveclear.file.FileInfoUtils;
 import com.velmedex.loveclear.ui.adapter.JunkExpandableItemAdapter;
 import com.velmedex.loveclear.ui.base.BaseActivity;
-import com.blankj.utilcode.util.l;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
@@ -62,7 +62,7 @@ public class SafeCleanActivity extends BaseActivity {
             case R.id.privacy_webview:
                 // Nothing is checked, so only a message shows and the screen stays open.
                 if (selectedSize == 0) {
-                    o.b(R.string.mtrl_picker_text_input_month_abbr);
+                    ToastUtils.showShort(R.string.mtrl_picker_text_input_month_abbr);
                     return;
                 }
                 EventBus.getDefault().post(0, "clean_junk");
@@ -93,7 +93,7 @@ public class SafeCleanActivity extends BaseActivity {
         //分隔符
         mRecyclerView.addItemDecoration(((HorizontalDividerItemDecoration.Builder) ((HorizontalDividerItemDecoration.Builder)
                 new HorizontalDividerItemDecoration.Builder(this).a(ContextCompat.getColor(this, R.color.dim_foreground_material_light)).b(1))
-                .a(l.a(16.0F), 0)).b());
+                .a(SizeUtils.dp2px(16.0F), 0)).b());
         junkAdapter = new JunkExpandableItemAdapter();
         junkAdapter.bindToRecyclerView(mRecyclerView);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));

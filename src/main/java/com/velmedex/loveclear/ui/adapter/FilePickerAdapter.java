@@ -9,7 +9,7 @@ import android.widget.CheckBox;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.velmedex.loveclear.file.Logger;
-import com.blankj.utilcode.util.e_2;
+import com.blankj.utilcode.util.FileUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -32,7 +32,7 @@ public class FilePickerAdapter extends BaseQuickAdapter<File, BaseViewHolder> {
     private SparseArray<File> selectedFiles = new SparseArray<>();
 
     /**
-     * Bytes of all checked entries: folders count e_2.d, files count e_2.g.
+     * Bytes of all checked entries: folders count FileUtils.getLength, files count FileUtils.getFileLength.
      */
     private long selectedSize;
 
@@ -45,20 +45,20 @@ public class FilePickerAdapter extends BaseQuickAdapter<File, BaseViewHolder> {
     protected void convert(BaseViewHolder helper, final File item) {
 
 
-        boolean isDir = e_2.i(item);
+        boolean isDir = FileUtils.isDir(item);
 
         if (isDir) {
 
             helper.setVisible(R.id.easeIn, true);
             helper.setImageResource(R.id.exitUntilCollapsed, R.drawable.material_ic_menu_arrow_up_black_24dp);
-            helper.setText(R.id.text_input_end_icon, e_2.k(item).size() + "");
+            helper.setText(R.id.text_input_end_icon, FileUtils.listFilesInDir(item).size() + "");
         } else {
             helper.setVisible(R.id.easeIn, false);
             helper.setImageResource(R.id.exitUntilCollapsed, R.drawable.tt_custom_dialog_loading_bg);
-            helper.setText(R.id.text_input_end_icon, Formatter.formatFileSize(helper.itemView.getContext(), e_2.g(item)));
+            helper.setText(R.id.text_input_end_icon, Formatter.formatFileSize(helper.itemView.getContext(), FileUtils.getFileLength(item)));
         }
 
-        helper.setText(R.id.tt_app_privacy_tv, e_2.h(item));
+        helper.setText(R.id.tt_app_privacy_tv, FileUtils.getFileName(item));
         CheckBox checkBox = helper.getView(R.id.action_mode_close_button);
         // Drops the handler left by the item this view showed before, so setChecked does not fire
         // it, then attaches one for the current item.
@@ -73,13 +73,13 @@ public class FilePickerAdapter extends BaseQuickAdapter<File, BaseViewHolder> {
                 selectedFiles.put(helper.getAdapterPosition(), item);
                 // The same expression is used on uncheck, so checking and then unchecking returns
                 // the total to its earlier value.
-                selectedSize += e_2.i(item) ? e_2.d(item) : e_2.g(item);
+                selectedSize += FileUtils.isDir(item) ? FileUtils.getLength(item) : FileUtils.getFileLength(item);
             } else {
                 // Subtract only when the position was recorded, so unchecking a row that was never
                 // added leaves the total unchanged.
                 if (selectedFiles.get(helper.getAdapterPosition()) != null) {
                     selectedFiles.remove(helper.getAdapterPosition());
-                    selectedSize -= e_2.i(item) ? e_2.d(item) : e_2.g(item);
+                    selectedSize -= FileUtils.isDir(item) ? FileUtils.getLength(item) : FileUtils.getFileLength(item);
                 }
             }
 
@@ -123,7 +123,7 @@ public class FilePickerAdapter extends BaseQuickAdapter<File, BaseViewHolder> {
                 Logger.log(file.getPath());
                 paths.add(file.getPath());
 
-                Logger.log(e_2.a(file));
+                Logger.log(FileUtils.delete(file));
 
                 // 从列表中删除
                 getData().remove(file);
@@ -152,7 +152,7 @@ public class FilePickerAdapter extends BaseQuickAdapter<File, BaseViewHolder> {
         for (int i = 0; i < getData().size(); i++) {
             Logger.log(i);
             selectedFiles.put(i, getData().get(i));
-            selectedSize += e_2.i(getData().get(i)) ? e_2.d(getData().get(i)) : e_2.g(getData().get(i));
+            selectedSize += FileUtils.isDir(getData().get(i)) ? FileUtils.getLength(getData().get(i)) : FileUtils.getFileLength(getData().get(i));
         }
         EventBus.getDefault().post(Long.valueOf(selectedSize), "update_check_size");
 

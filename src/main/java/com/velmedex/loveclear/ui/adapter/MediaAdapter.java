@@ -16,8 +16,8 @@ import com.velmedex.loveclear.file.FileOpener;
 import com.velmedex.loveclear.file.Logger;
 import com.velmedex.loveclear.file.RxSchedulers;
 import com.velmedex.loveclear.ui.adapter.listener.SelectedSizeListener;
-import com.blankj.utilcode.util.e_2;
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
@@ -98,7 +98,7 @@ public class MediaAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Bas
             case 1://media item
                 LocalMedia media = (LocalMedia) mediaFolder;
                 viewHolder.setText(R.id.transitionToEnd, media.getTitle());
-                viewHolder.setText(R.id.tt_app_privacy_back_tv,m.a(media.getLastModified()));
+                viewHolder.setText(R.id.tt_app_privacy_back_tv,TimeUtils.millis2String(media.getLastModified()));
                 viewHolder.setText(R.id.tt_app_developer, media.getFormattedSize());
                 viewHolder.setImageResource(R.id.exitUntilCollapsed, media.getIconRes());
                 CheckBox mediaCheckBox = viewHolder.getView(R.id.action_mode_close_button);
@@ -111,7 +111,7 @@ public class MediaAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Bas
                     getRecyclerView().post(() -> notifyItemChanged(getParentPosition(media)));
                 });
                 viewHolder.itemView.setOnClickListener(v -> {
-                    FileOpener.openFile(v.getContext(), e_2.c(media.getPath()));
+                    FileOpener.openFile(v.getContext(), FileUtils.getFileByPath(media.getPath()));
                 });
                 break;
             case 2://media thumbnail
@@ -131,7 +131,7 @@ public class MediaAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Bas
                         .apply(requestOptions)
                         .into((ImageView) viewHolder.getView(R.id.edit_query));
                 viewHolder.itemView.setOnClickListener(v -> {
-                    FileOpener.openFile(v.getContext(), e_2.c(thumbMedia.getPath()));
+                    FileOpener.openFile(v.getContext(), FileUtils.getFileByPath(thumbMedia.getPath()));
                 });
                 break;
         }
@@ -196,7 +196,7 @@ public class MediaAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Bas
                     File file = new File(path);
                     Logger.check(file.canRead());
                     Logger.check(file.canWrite());
-                    return e_2.a(path);
+                    return FileUtils.delete(path);
                 })
                 .compose(RxSchedulers.ioToMain())
                 .doOnSubscribe(disposable -> showDialog())

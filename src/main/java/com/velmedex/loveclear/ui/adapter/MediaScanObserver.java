@@ -6,7 +6,7 @@ import android.content.Context;
 import android.media.MediaScannerConnection;
 
 import com.velmedex.loveclear.file.Logger;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ToastUtils;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -51,7 +51,7 @@ class MediaScanObserver implements Observer<Boolean> {
         Context context=adapter.getRecyclerView().getContext();
         // Every entry in paths must be a String, or toArray throws ArrayStoreException.
         MediaScannerConnection.scanFile(context, (String[]) paths.toArray(new String[paths.size()]),null,null);
-        o.a(R.string.tt_appdownloader_notification_no_internet_error);
+        ToastUtils.showLong(R.string.tt_appdownloader_notification_no_internet_error);
 
 
     }

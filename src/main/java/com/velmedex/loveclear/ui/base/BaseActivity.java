@@ -30,7 +30,7 @@ import com.uber.autodispose.AutoDisposeConverter;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.velmedex.loveclear.file.ActivityClassChecker;
 import com.velmedex.loveclear.file.RxSchedulers;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ToastUtils;
 
 import org.simple.eventbus.EventBus;
 
@@ -80,7 +80,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
     }
 
     public void showShortToast(@NonNull String msg) {
-        o.b(msg);
+        ToastUtils.showShort(msg);
     }
 
     public <T> AutoDisposeConverter<T> bindLifecycle() {
@@ -235,11 +235,11 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
      * The animator is built on the first call only. Height and adapter from later calls are
      * ignored, and the first animation replays. Each frame writes the animated value into
      * appBarLayout's height, so initToolbar must have found the app bar. For example, height 600
-     * runs to the k.a() value over 1000 ms.
+     * runs to the ScreenUtils.getScreenHeight() value over 1000 ms.
      */
     protected void expandToScreen(int height, AnimatorListenerAdapter adapter) {
         if (this.expandAnimator == null) {
-            this.expandAnimator = ValueAnimator.ofInt(new int[]{height, com.blankj.utilcode.util.k.a()});
+            this.expandAnimator = ValueAnimator.ofInt(new int[]{height, com.blankj.utilcode.util.ScreenUtils.getScreenHeight()});
             this.expandAnimator.addUpdateListener((animator) -> {
                     int value = (Integer)animator.getAnimatedValue();
                     ViewGroup.LayoutParams layoutParams = this.appBarLayout.getLayoutParams();
@@ -255,16 +255,16 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
     }
 
     public void showLongToast(@NonNull String msg) {
-        o.a(msg);
+        ToastUtils.showLong(msg);
     }
 
     /**
-     * Same first-call caching as expandToScreen, in reverse: it runs from the k.a() value down to
+     * Same first-call caching as expandToScreen, in reverse: it runs from the ScreenUtils.getScreenHeight() value down to
      * height.
      */
     protected void collapseToHeight(int height, AnimatorListenerAdapter adapter) {
         if (this.collapseAnimator == null) {
-            this.collapseAnimator = ValueAnimator.ofInt(new int[]{com.blankj.utilcode.util.k.a(), height});
+            this.collapseAnimator = ValueAnimator.ofInt(new int[]{com.blankj.utilcode.util.ScreenUtils.getScreenHeight(), height});
             this.collapseAnimator.addUpdateListener((animator) -> {
                     int value = (Integer)animator.getAnimatedValue();
                     ViewGroup.LayoutParams layoutParams = this.appBarLayout.getLayoutParams();

@@ -18,7 +18,7 @@ import com.uber.autodispose.AutoDisposeConverter;
 
 import com.velmedex.loveclear.file.ActivityClassChecker;
 import com.velmedex.loveclear.file.RxSchedulers;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ToastUtils;
 
 import org.simple.eventbus.EventBus;
 
@@ -32,7 +32,7 @@ public abstract class BaseFragment extends Fragment implements FragmentDelegate 
     private Unbinder unbinder;
 
     public void showShortToast(@NonNull String msg) {
-        o.b(msg);
+        ToastUtils.showShort(msg);
     }
 
     public void navigateTo(@NonNull Class pClass) {

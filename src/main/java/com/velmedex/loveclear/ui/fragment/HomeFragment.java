@@ -69,13 +69,13 @@ import com.velmedex.loveclear.ui.activity.SafeCleanActivity;
 import com.velmedex.loveclear.ui.base.BaseFragment;
 import com.velmedex.loveclear.ui.view.MagicProgressBar;
 import com.velmedex.loveclear.ui.view.MovingDotView;
-import com.blankj.utilcode.util.b_2;
-import com.blankj.utilcode.util.c_2;
-import com.blankj.utilcode.util.e_2;
-import com.blankj.utilcode.util.j;
-import com.blankj.utilcode.util.k;
-import com.blankj.utilcode.util.m;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import io.reactivex.Observable;
@@ -262,7 +262,7 @@ public class HomeFragment extends BaseFragment implements ScanTask.ScanCallback<
                 .subscribe(aBoolean -> {
 
                     if (hasScanned) {
-                        j.a().b("safe_scan", m.a());
+                        SPUtils.getInstance().put("safe_scan", TimeUtils.getNowMills());
                     }
                     ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
                     CategoryItem categoryItem = (CategoryItem) junkGroupList.get(0);
@@ -273,7 +273,7 @@ public class HomeFragment extends BaseFragment implements ScanTask.ScanCallback<
                                 activityManager.killBackgroundProcesses(item.getAppProcessInfo().getProcessName());
                             }
                         }
-                        j.a().b("phone_accelerate", m.a());
+                        SPUtils.getInstance().put("phone_accelerate", TimeUtils.getNowMills());
                     }
                     //通知媒体库更新已删除的文件
                     MediaScannerConnection.scanFile(context, checkedPaths.toArray(new String[checkedPaths.size()]), null, null);
@@ -286,7 +286,7 @@ public class HomeFragment extends BaseFragment implements ScanTask.ScanCallback<
                     collapseAppBar(appBarHeight, new HomeScanCompleteListener(this));
 
                     if (!aBoolean) {
-                        o.b(R.string.path_password_eye_mask_strike_through);
+                        ToastUtils.showShort(R.string.path_password_eye_mask_strike_through);
                         return;
                     }
                 });
@@ -322,14 +322,14 @@ public class HomeFragment extends BaseFragment implements ScanTask.ScanCallback<
             if (TextUtils.equals(stat.getPackageName(), "com.clear.memory.gl") || stat.getPackageName().contains("android")) {
                 continue;
             }
-            b_2.a_2 appInfo = b_2.a(stat.getPackageName());
+            AppUtils.AppInfo appInfo = AppUtils.getAppInfo(stat.getPackageName());
             if (appInfo == null) continue;
-            if (appInfo.g()) continue;
+            if (appInfo.isSystem()) continue;
             long memory;
-            if (e_2.d(appInfo.d()) > moneyMax) {
-                memory = e_2.d(appInfo.d());
+            if (FileUtils.getFileLength(appInfo.getPackagePath()) > moneyMax) {
+                memory = FileUtils.getFileLength(appInfo.getPackagePath());
             } else {
-                memory = e_2.d(appInfo.d()) * (new Random().nextInt(3) + 3);//按3到5倍估算
+                memory = FileUtils.getFileLength(appInfo.getPackagePath()) * (new Random().nextInt(3) + 3);//按3到5倍估算
             }
 
             // computeJunkSize, which applyJunkGroups calls after this method, resets junkSize to 0
@@ -337,9 +337,9 @@ public class HomeFragment extends BaseFragment implements ScanTask.ScanCallback<
             junkSize += memory;
 
             AppProcessInfo appProcessInfo = new AppProcessInfo();
-            appProcessInfo.setAppName(appInfo.b());
-            appProcessInfo.setProcessName(appInfo.c());
-            appProcessInfo.setIcon(appInfo.a());
+            appProcessInfo.setAppName(appInfo.getName());
+            appProcessInfo.setProcessName(appInfo.getPackageName());
+            appProcessInfo.setIcon(appInfo.getIcon());
             appProcessInfo.setMemory(memory);
             appProcessInfo.setCheck(true);
             appProcessInfoList.add(appProcessInfo);
@@ -440,7 +440,7 @@ public class HomeFragment extends BaseFragment implements ScanTask.ScanCallback<
             }
             break;
             case R.id.selected: {
-                o.a(getString(R.string.tt_appdownloader_notification_download_install));
+                ToastUtils.showLong(getString(R.string.tt_appdownloader_notification_download_install));
             }
             break;
             case R.id.design_menu_item_text: {
@@ -451,7 +451,7 @@ public class HomeFragment extends BaseFragment implements ScanTask.ScanCallback<
                 // Before any scan the list is null, so the button always goes on. After a scan,
                 // nothing checked shows a toast instead.
                 if (junkGroupList != null && checkedSize == 0) {
-                    o.a(getString(R.string.mtrl_picker_text_input_month_abbr));
+                    ToastUtils.showLong(getString(R.string.mtrl_picker_text_input_month_abbr));
                 } else {
                     PermissionHelper.requestStorage(() -> {
                         toggleScan();
@@ -461,7 +461,7 @@ public class HomeFragment extends BaseFragment implements ScanTask.ScanCallback<
             break;
             case R.id.enterAlwaysCollapsed: {
                 if (TextUtils.isEmpty(gameUrl)) {
-                    o.b(R.string.tt_appdownloader_notification_request_message);
+                    ToastUtils.showShort(R.string.tt_appdownloader_notification_request_message);
                 } else {
                     GameH5Activity.start(activity, gameUrl, gameTitle);
                 }
@@ -659,10 +659,10 @@ public class HomeFragment extends BaseFragment implements ScanTask.ScanCallback<
 
     private void applyJunkGroups(List<MultiItemEntity> itemTemplates) {
         junkGroupList = itemTemplates;
-        long phoneAccelerateLastTime = j.a().c("phone_accelerate");
+        long phoneAccelerateLastTime = SPUtils.getInstance().getLong("phone_accelerate");
         // Running apps are added only when the value compared from the "phone_accelerate" stamp
         // exceeds 2 * 60. startClean writes that stamp after killing processes.
-        if (m.a(m.a(), phoneAccelerateLastTime, 1000) > 2 * 60) {
+        if (TimeUtils.getTimeSpan(TimeUtils.getNowMills(), phoneAccelerateLastTime, 1000) > 2 * 60) {
             List<AppProcessInfo> appProcessInfoList = collectRunningApps();
             // Requires the first element to be a CategoryItem. Its groups are appended to, so a
             // later scan with a fresh list starts without them.
@@ -771,10 +771,10 @@ public class HomeFragment extends BaseFragment implements ScanTask.ScanCallback<
 
         setupTouchListener();
 
-        long safeCleanLastTimeStart = j.a().c("safe_scan");
+        long safeCleanLastTimeStart = SPUtils.getInstance().getLong("safe_scan");
         // If the value compared from the "safe_scan" stamp is under 60, the screen opens in the
         // finished state instead of the default one.
-        if (m.a(m.a(), safeCleanLastTimeStart, 1000) < 60) {
+        if (TimeUtils.getTimeSpan(TimeUtils.getNowMills(), safeCleanLastTimeStart, 1000) < 60) {
             scanState = 4;
             updateScanUi(scanState);
         }
@@ -815,7 +815,7 @@ public class HomeFragment extends BaseFragment implements ScanTask.ScanCallback<
     @SuppressLint("ClickableViewAccessibility")
     public void setupTouchListener() {
        // The swipe listener is installed only when the stored "news" value is non-empty.
-       if (!TextUtils.isEmpty(j.a().d("news"))) {
+       if (!TextUtils.isEmpty(SPUtils.getInstance().getString("news"))) {
           //AppBar已收起时上滑则切换页面
           mNestedScrollView.setOnTouchListener((v, event) -> {
               switch (event.getAction()) {
@@ -866,7 +866,7 @@ public class HomeFragment extends BaseFragment implements ScanTask.ScanCallback<
             }
             break;
             case 4: {
-                o.a(R.string.tt_appdownloader_notification_download_install);
+                ToastUtils.showLong(R.string.tt_appdownloader_notification_download_install);
             }
             break;
         }
@@ -924,7 +924,7 @@ public class HomeFragment extends BaseFragment implements ScanTask.ScanCallback<
         // value or listener passed later is ignored. With appBarHeight read as 0 before layout,
         // the first call fixes a start height of 0 for good.
         if (expandAnimator == null) {
-            expandAnimator = ValueAnimator.ofInt(from, k.a());
+            expandAnimator = ValueAnimator.ofInt(from, ScreenUtils.getScreenHeight());
             expandAnimator.addUpdateListener(animation -> {
                 int value = (int) animation.getAnimatedValue();
 
@@ -942,7 +942,7 @@ public class HomeFragment extends BaseFragment implements ScanTask.ScanCallback<
         // As with expandAnimator, the end height and listener are fixed by the first call, and
         // later arguments are ignored.
         if (collapseAnimator == null) {
-            collapseAnimator = ValueAnimator.ofInt(k.a(), to);
+            collapseAnimator = ValueAnimator.ofInt(ScreenUtils.getScreenHeight(), to);
             collapseAnimator.addUpdateListener(animation -> {
                 int value = (int) animation.getAnimatedValue();
 
@@ -963,7 +963,7 @@ public class HomeFragment extends BaseFragment implements ScanTask.ScanCallback<
     void updateScanUi(int scanState) {
         switch (scanState) {
             case 1: {
-                c_2.a(activity, ContextCompat.getColor(context, R.color.checkbox_themeable_attribute_color));
+                BarUtils.setStatusBarColor(activity, ContextCompat.getColor(context, R.color.checkbox_themeable_attribute_color));
                 mCollapsingToolbarLayout.setBackgroundResource(com.qq.e.R.drawable.gdt_ic_native_download);
                 mCollapsingToolbarLayout.setContentScrimColor(ContextCompat.getColor(context, R.color.design_dark_default_color_secondary));
                 mTvScan.setText(com.cococlean.tools.R.string.star_scan);
@@ -979,7 +979,7 @@ public class HomeFragment extends BaseFragment implements ScanTask.ScanCallback<
             }
             break;
             case 2: {
-                c_2.a(activity, ContextCompat.getColor(context, R.color.design_dark_default_color_surface));
+                BarUtils.setStatusBarColor(activity, ContextCompat.getColor(context, R.color.design_dark_default_color_surface));
                 mCollapsingToolbarLayout.setBackgroundResource(com.qq.e.R.drawable.gdt_ic_native_volume_on);
                 mCollapsingToolbarLayout.setContentScrimColor(ContextCompat.getColor(context, R.color.design_dark_default_color_surface));
                 mTvScan.setText(com.cococlean.tools.R.string.stop_scan);
@@ -992,7 +992,7 @@ public class HomeFragment extends BaseFragment implements ScanTask.ScanCallback<
             }
             break;
             case 3: {
-                c_2.a(activity, ContextCompat.getColor(context, R.color.design_default_color_background));
+                BarUtils.setStatusBarColor(activity, ContextCompat.getColor(context, R.color.design_default_color_background));
                 mCollapsingToolbarLayout.setBackgroundResource(com.qq.e.R.drawable.gdt_ic_play);
                 mCollapsingToolbarLayout.setContentScrimColor(ContextCompat.getColor(context, R.color.design_default_color_background));
                 mIvTurbine.setVisibility(View.INVISIBLE);
@@ -1008,7 +1008,7 @@ public class HomeFragment extends BaseFragment implements ScanTask.ScanCallback<
             }
             break;
             case 4: {
-                c_2.a(activity, ContextCompat.getColor(context, R.color.checkbox_themeable_attribute_color));
+                BarUtils.setStatusBarColor(activity, ContextCompat.getColor(context, R.color.checkbox_themeable_attribute_color));
                 mCollapsingToolbarLayout.setBackgroundResource(com.qq.e.R.drawable.gdt_ic_native_download);
                 mCollapsingToolbarLayout.setContentScrimColor(ContextCompat.getColor(context, R.color.design_dark_default_color_secondary));
                 mIvTurbine.setVisibility(View.INVISIBLE);

@@ -20,8 +20,8 @@ import com.velmedex.loveclear.ui.activity.LoginActivity;
 import com.velmedex.loveclear.ui.activity.PersonalInformationActivity;
 import com.velmedex.loveclear.ui.activity.SettingActivity;
 import com.velmedex.loveclear.ui.base.BaseFragment;
-import com.blankj.utilcode.util.b_2;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 /**
  * Profile tab. MineFragment_ViewBinding binds its views and clicks, and initData fills in the
@@ -70,7 +70,7 @@ public class MineFragment extends BaseFragment {
                 navigateTo(IntegralSignActivity.class);
                 break;
             case R.id.tt_appdownloader_download_text:
-                o.b(R.string.tt_open_app_detail_privacy);
+                ToastUtils.showShort(R.string.tt_open_app_detail_privacy);
                 break;
             case R.id.touch_outside:
                 navigateTo(LoginActivity.class);
@@ -89,7 +89,7 @@ public class MineFragment extends BaseFragment {
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
         // Needs mTvVersion bound first. It is null before binding and again after unbind.
-        mTvVersion.setText(b_2.a());
+        mTvVersion.setText(AppUtils.getAppVersionName());
     }
 
 

@@ -5,7 +5,7 @@ import c.c.a.i.f_2;
 import c.c.a.j.a.e_2;
 
 import com.velmedex.loveclear.file.Logger;
-import com.blankj.utilcode.util.b_2;
+import com.blankj.utilcode.util.AppUtils;
 
 import java.io.File;
 
@@ -43,7 +43,7 @@ class DownloadCallback extends c_2 {
         // 下载成功后回调
 
         Logger.log("下载完成");
-        b_2.a(response.a());
+        AppUtils.installApp(response.a());
 
     }
 

@@ -187,7 +187,7 @@ public class FloatBallView extends FrameLayout {
                             long diff = TimeUtils.getTimeSpan(TimeUtils.getNowMills(), sevenDay, 1000);
                             long minute = 90;
                             if (diff < minute) {
-                                ToastUtils.a(R.string.tt_request_permission_descript_read_phone_state);
+                                ToastUtils.showLong(R.string.tt_request_permission_descript_read_phone_state);
                                 mTvCleanMemory.setText("");
                             } else {
                                 starClear();
@@ -378,21 +378,21 @@ public class FloatBallView extends FrameLayout {
                 continue;
             }
             AppUtils.AppInfo appInfo = AppUtils.getAppInfo(packageName);
-            if (appInfo == null || appInfo.g()) {
+            if (appInfo == null || appInfo.isSystem()) {
                 continue;
             }
             long memory;
             // At or under 204,800,000 the size value is multiplied by a random 3 to 5, since
             // nextInt(3) gives 0 to 2. Above it, the value is used as is.
-            if (FileUtils.d(appInfo.d()) > 200 * 1024 * 1000) {
-                memory = FileUtils.d(appInfo.d());
+            if (FileUtils.getFileLength(appInfo.getPackagePath()) > 200 * 1024 * 1000) {
+                memory = FileUtils.getFileLength(appInfo.getPackagePath());
             } else {
-                memory = FileUtils.d(appInfo.d()) * (3 + new Random().nextInt(3));
+                memory = FileUtils.getFileLength(appInfo.getPackagePath()) * (3 + new Random().nextInt(3));
             }
             AppProcessInfo appProcessInfo = new AppProcessInfo();
-            appProcessInfo.setAppName(appInfo.b());
-            appProcessInfo.setProcessName(appInfo.c());
-            appProcessInfo.setIcon(appInfo.a());
+            appProcessInfo.setAppName(appInfo.getName());
+            appProcessInfo.setProcessName(appInfo.getPackageName());
+            appProcessInfo.setIcon(appInfo.getIcon());
             appProcessInfo.setMemory(memory);
             // Every listed entry is marked checked, so killProcess kills them all.
             appProcessInfo.setCheck(true);

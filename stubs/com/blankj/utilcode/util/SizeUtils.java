@@ -1,15 +1,14 @@
-// Stand-in for utilcode's obfuscated SizeUtils "l" (not served here): dp to px.
+// Stand-in for utilcode's SizeUtils (not served here): dp to px.
 package com.blankj.utilcode.util;
 
 import android.content.res.Resources;
 
-public final class l {
+public final class SizeUtils {
 
-    private l() {
+    private SizeUtils() {
     }
 
-    /** dp2px */
-    public static int a(float dpValue) {
+    public static int dp2px(float dpValue) {
         return (int) (dpValue * Resources.getSystem().getDisplayMetrics().density + 0.5f);
     }
 }

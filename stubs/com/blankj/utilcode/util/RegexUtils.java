@@ -1,17 +1,16 @@
-// Stand-in for utilcode's obfuscated RegexUtils "h" (not served here): mainland mobile number check.
+// Stand-in for utilcode's RegexUtils (not served here): mainland mobile number check.
 package com.blankj.utilcode.util;
 
 import java.util.regex.Pattern;
 
-public final class h {
+public final class RegexUtils {
 
     private static final Pattern MOBILE_EXACT = Pattern.compile("^1[3-9]\\d{9}$");
 
-    private h() {
+    private RegexUtils() {
     }
 
-    /** isMobileExact */
-    public static boolean a(CharSequence input) {
+    public static boolean isMobileExact(CharSequence input) {
         return input != null && input.length() > 0 && MOBILE_EXACT.matcher(input).matches();
     }
 }
