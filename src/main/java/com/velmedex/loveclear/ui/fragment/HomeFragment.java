@@ -77,6 +77,7 @@ import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.lzy.okgo.utils.HttpUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
@@ -726,12 +727,12 @@ public class HomeFragment extends BaseFragment implements ScanTask.ScanCallback<
 
     @Override
     public void onPathFound(String path) {
-        c.c.a.k.b_2.a(() -> mTvCurrentFile.setText(path));
+        HttpUtils.runOnUiThread(() -> mTvCurrentFile.setText(path));
     }
 
     @Override
     public void onSizeFound(long size) {
-        c.c.a.k.b_2.a(() -> {
+        HttpUtils.runOnUiThread(() -> {
             // junkSize grows during the scan. computeJunkSize replaces it once the scan ends.
             junkSize += size;
             updateJunkText();
@@ -740,7 +741,7 @@ public class HomeFragment extends BaseFragment implements ScanTask.ScanCallback<
 
     @Override
     public void onProgress(float percent) {
-        c.c.a.k.b_2.a(() -> magicProgressBar.setPercent(percent));
+        HttpUtils.runOnUiThread(() -> magicProgressBar.setPercent(percent));
     }
 
     @Override

@@ -1,8 +1,9 @@
 package com.velmedex.loveclear.ui.service;
 
-import c.c.a.c.c_2;
-import c.c.a.i.f_2;
-import c.c.a.j.a.e_2;
+import com.lzy.okgo.callback.FileCallback;
+import com.lzy.okgo.model.Progress;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.base.Request;
 
 import com.velmedex.loveclear.file.Logger;
 import com.blankj.utilcode.util.AppUtils;
@@ -11,9 +12,9 @@ import java.io.File;
 
 /**
  * Passes url and filePath to its parent and logs every callback. Only the success callback acts
- * further, handing response.a() to b_2.a.
+ * further, handing response.body() to AppUtils.installApp.
  */
-class DownloadCallback extends c_2 {
+class DownloadCallback extends FileCallback {
 
     final DownLoadService service;
 
@@ -24,14 +25,14 @@ class DownloadCallback extends c_2 {
 
 
     @Override
-    public void a(e_2<File, ? extends e_2> request) {
+    public void onStart(Request<File, ? extends Request> request) {
         // 下载进度回调前结束执行此回调 适合做准备工作
 
         Logger.log("下载开始");
     }
 
     @Override
-    public void b(c.c.a.i.e_2 progress) {
+    public void downloadProgress(Progress progress) {
         // 下载进度中回调 进度信息再此回调中获取
 
         Logger.log(progress);
@@ -39,18 +40,18 @@ class DownloadCallback extends c_2 {
     }
 
     @Override
-    public void b(f_2<File> response) {
+    public void onSuccess(Response<File> response) {
         // 下载成功后回调
 
         Logger.log("下载完成");
-        AppUtils.installApp(response.a());
+        AppUtils.installApp(response.body());
 
     }
 
     @Override
-    public void a(f_2<File> response) {
+    public void onError(Response<File> response) {
         // 下载失败回调
 
-        Logger.log(response.c());
+        Logger.log(response.getException());
     }
 }

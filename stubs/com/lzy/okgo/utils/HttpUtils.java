@@ -1,19 +1,18 @@
-// Stand-in for OkGo's obfuscated HttpUtils "c.c.a.k.b_2" (com.lzy.okgo, not served here):
-// runOnUiThread.
-package c.c.a.k;
+// Stand-in for OkGo's HttpUtils (com.lzy.okgo, not served here): runOnUiThread.
+package com.lzy.okgo.utils;
 
 import android.os.Handler;
 import android.os.Looper;
 
-public final class b_2 {
+public final class HttpUtils {
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
-    private b_2() {
+    private HttpUtils() {
     }
 
-    /** runOnUiThread: directly on the main thread, else posted to it. */
-    public static void a(Runnable runnable) {
+    /** Runs directly on the main thread, else posts to it. */
+    public static void runOnUiThread(Runnable runnable) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             runnable.run();
         } else {
