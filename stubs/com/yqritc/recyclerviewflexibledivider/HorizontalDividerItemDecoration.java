@@ -1,6 +1,5 @@
 // Stand-in for recyclerview-flexibledivider's HorizontalDividerItemDecoration (not served here): a
-// line of one colour and height below each item but the last, inset by left/right margins. The
-// Builder has the real names and the obfuscated ones the code calls; a_2 is the same Builder.
+// line of one colour and height below each item but the last, inset by left/right margins.
 package com.yqritc.recyclerviewflexibledivider;
 
 import android.content.Context;
@@ -80,34 +79,6 @@ public class HorizontalDividerItemDecoration extends RecyclerView.ItemDecoration
 
         public HorizontalDividerItemDecoration build() {
             return new HorizontalDividerItemDecoration(this);
-        }
-
-        /** color */
-        public Builder a(int color) {
-            return color(color);
-        }
-
-        /** margin */
-        public Builder a(int leftMargin, int rightMargin) {
-            return margin(leftMargin, rightMargin);
-        }
-
-        /** size */
-        public Builder b(int size) {
-            return size(size);
-        }
-
-        /** build */
-        public HorizontalDividerItemDecoration b() {
-            return build();
-        }
-    }
-
-    /** The obfuscated name under which the code also makes a Builder. */
-    public static class a_2 extends Builder {
-
-        public a_2(Context context) {
-            super(context);
         }
     }
 }

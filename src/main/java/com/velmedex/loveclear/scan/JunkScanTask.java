@@ -131,7 +131,7 @@ public class JunkScanTask extends ScanTask<Void, List<MultiItemEntity>> {
                 if (callback != null) {
                     callback.onPathFound(file.getPath());
                 }
-                // getIsFile() chooses which e_2 call is used. A zero result routes the entry to
+                // getIsFile() chooses which FileUtils call is used. A zero result routes the entry to
                 // emptyFiles whatever its mode, and its size is not reported.
                 boolean isEmpty;
                 if (entity.getIsFile()) {

@@ -146,11 +146,11 @@ public class FileCleanActivity extends BaseActivity {
         refreshStorageInfo();
         buildCategories();
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        mRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.a_2(this)
-                .a(getResources().getColor(R.color.dim_foreground_material_light))
-                .b(1)
-                .a(SizeUtils.dp2px(16.0F), 0)
-                .b());
+        mRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this)
+                .color(getResources().getColor(R.color.dim_foreground_material_light))
+                .size(1)
+                .margin(SizeUtils.dp2px(16.0F), 0)
+                .build());
         fileAdapter = new FileCleanAdapter();
         fileAdapter.bindToRecyclerView(mRecyclerView);
         // The adapter is given the categories list itself, so onResume resets sizes on these same

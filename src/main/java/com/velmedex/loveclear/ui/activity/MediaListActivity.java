@@ -64,8 +64,8 @@ public class MediaListActivity extends BaseActivity {
         }
         mAdapter = new MediaAdapter();
         mRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration
-                .a_2(this).a(getResources().
-                        getColor(R.color.dim_foreground_material_light)).b(1).a(SizeUtils.dp2px(16f), 0).b());
+                .Builder(this).color(getResources().
+                        getColor(R.color.dim_foreground_material_light)).size(1).margin(SizeUtils.dp2px(16f), 0).build());
         mAdapter.bindToRecyclerView(mRecyclerView);
         // A three-column grid is used for types 1 and 3 in im mode, and for types 0 and 2
         // otherwise. Every other type gets a linear list.

@@ -119,7 +119,7 @@ public class PhoneAccelerateActivity extends BaseActivity {
     public void initData(@Nullable Bundle savedInstanceState) {
         mCollapsingToolBar.setTitleEnabled(false);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        mRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this).a(ContextCompat.getColor(this, R.color.dim_foreground_material_light)).b(1).a(SizeUtils.dp2px(16), 0).b());
+        mRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this).color(ContextCompat.getColor(this, R.color.dim_foreground_material_light)).size(1).margin(SizeUtils.dp2px(16), 0).build());
         processAdapter = new ProcessAdapter();
         processAdapter.setSelectionListener(size -> {
             mTvScan.setText(getString(R.string.mtrl_picker_toggle_to_year_selection) + String.format("%s", FileInfoUtils.formatSize(size)));

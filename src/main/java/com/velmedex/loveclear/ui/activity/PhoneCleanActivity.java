@@ -157,9 +157,9 @@ public class PhoneCleanActivity extends BaseActivity {
         //300
         scanDistance = SizeUtils.dp2px(300.0F);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        mRecyclerView.addItemDecoration(((HorizontalDividerItemDecoration.Builder) ((HorizontalDividerItemDecoration.Builder)
-                new HorizontalDividerItemDecoration.Builder(this).a(getResources().getColor(R.color.dim_foreground_material_light)).b(1))
-                .a(SizeUtils.dp2px(16.0F), 0)).b());
+        mRecyclerView.addItemDecoration(
+                new HorizontalDividerItemDecoration.Builder(this).color(getResources().getColor(R.color.dim_foreground_material_light)).size(1)
+                .margin(SizeUtils.dp2px(16.0F), 0).build());
         adapter = new PhoneCleanAdapter();
         adapter.bindToRecyclerView(mRecyclerView);
         // The label is set through post, so the text change runs on the UI thread whatever thread

@@ -91,9 +91,9 @@ public class SafeCleanActivity extends BaseActivity {
     public void initData(@Nullable Bundle savedInstanceState) {
         mCollapsingToolBar.setTitleEnabled(false);
         //分隔符
-        mRecyclerView.addItemDecoration(((HorizontalDividerItemDecoration.Builder) ((HorizontalDividerItemDecoration.Builder)
-                new HorizontalDividerItemDecoration.Builder(this).a(ContextCompat.getColor(this, R.color.dim_foreground_material_light)).b(1))
-                .a(SizeUtils.dp2px(16.0F), 0)).b());
+        mRecyclerView.addItemDecoration(
+                new HorizontalDividerItemDecoration.Builder(this).color(ContextCompat.getColor(this, R.color.dim_foreground_material_light)).size(1)
+                .margin(SizeUtils.dp2px(16.0F), 0).build());
         junkAdapter = new JunkExpandableItemAdapter();
         junkAdapter.bindToRecyclerView(mRecyclerView);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
