@@ -52,7 +52,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 8: remote config, privacy dialog, both ad paths and interstitials, started from the launcher. */
+/** Remote config, privacy dialog, both ad paths and interstitials, started from the launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class StartupJobsTest {
     @Rule
