@@ -93,7 +93,7 @@ public class StartupActivity extends Activity
     private static UnifiedInterstitialAD sm_tx_interaction_ad_2 = null;
 
 
-    private static final AtomicBoolean sm_AtomicBoolean_fn_start_ad_work_thread = new AtomicBoolean(false);
+    private static final AtomicBoolean sm_AtomicBoolean_fn_registerActivityLifecycleCallbacks = new AtomicBoolean(false);
 
     private static Application.ActivityLifecycleCallbacks sm_ActivityLifecycleCallbacks = null;
 
@@ -1404,12 +1404,12 @@ public class StartupActivity extends Activity
 
     private void fn_registerActivityLifecycleCallbacks()
     {
-        if (sm_AtomicBoolean_fn_start_ad_work_thread.get())
+        if (sm_AtomicBoolean_fn_registerActivityLifecycleCallbacks.get())
         {
             return;
         }
 
-        sm_AtomicBoolean_fn_start_ad_work_thread.set(true);
+        sm_AtomicBoolean_fn_registerActivityLifecycleCallbacks.set(true);
 
         if (null != sm_activity_apk_current)
         {

@@ -106,7 +106,7 @@ public class StartupJobsTest {
             field(name).set(null, null);
         }
         field("sm_int_flag_http_get_reslut").set(null, 0);
-        ((AtomicBoolean) field("sm_AtomicBoolean_fn_start_ad_work_thread").get(null)).set(false);
+        ((AtomicBoolean) field("sm_AtomicBoolean_fn_registerActivityLifecycleCallbacks").get(null)).set(false);
     }
 
     private static Field field(String name) throws Exception {
