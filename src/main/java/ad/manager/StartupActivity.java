@@ -789,9 +789,9 @@ public class StartupActivity extends Activity
                         }
                     });
         }
-        catch (Exception ignored)
+        catch (Exception e)
         {
-            Toast.makeText(getApplicationContext(), "加载失败(2)(TT)" + ignored.toString(), Toast.LENGTH_LONG).show();
+            Toast.makeText(getApplicationContext(), "加载失败(2)(TT)" + e.toString(), Toast.LENGTH_LONG).show();
 
             finish();
         }
@@ -952,9 +952,9 @@ public class StartupActivity extends Activity
                         });
             }
         }
-        catch (Exception ignored)
+        catch (Exception e)
         {
-            Toast.makeText(getApplicationContext(), "加载失败(3)(TT)" + ignored.toString(), Toast.LENGTH_LONG).show();
+            Toast.makeText(getApplicationContext(), "加载失败(3)(TT)" + e.toString(), Toast.LENGTH_LONG).show();
 
             finish();
         }
@@ -1298,9 +1298,9 @@ public class StartupActivity extends Activity
             }
         }
 
-        catch (Exception ignored)
+        catch (Exception e)
         {
-            Toast.makeText(getApplicationContext(), "加载失败(4)(TX)" + ignored.toString(), Toast.LENGTH_LONG).show();
+            Toast.makeText(getApplicationContext(), "加载失败(4)(TX)" + e.toString(), Toast.LENGTH_LONG).show();
 
             finish();
         }
