@@ -609,10 +609,10 @@ public class StartupActivity extends Activity
 
         fn_registerActivityLifecycleCallbacks();
 
-        final FrameLayout GLOBAL_xml_content = (FrameLayout) getWindow().getDecorView().findViewWithTag("content");
+        final FrameLayout GLOBAL_xml_content = getWindow().getDecorView().findViewWithTag("content");
         GLOBAL_xml_content.post(() ->
         {
-            GLOBAL_xml_content.setBottom(((ImageView) getWindow().getDecorView().findViewWithTag("icon")).getTop());
+            GLOBAL_xml_content.setBottom(getWindow().getDecorView().findViewWithTag("icon").getTop());
             GLOBAL_xml_content.getLayoutParams().height = GLOBAL_xml_content.getBottom() - GLOBAL_xml_content.getTop();
 
             sm_int_load_splash_ad_failed_count = 0;
@@ -806,7 +806,7 @@ public class StartupActivity extends Activity
             Objects.requireNonNull(json_TT);
             JSONObject json_temp_TT = json_TT.optJSONObject("KP");
 
-            final FrameLayout GLOBAL_xml_content = (FrameLayout) getWindow().getDecorView().findViewWithTag("content");
+            final FrameLayout GLOBAL_xml_content = getWindow().getDecorView().findViewWithTag("content");
 
             TTAdNative ttAdNative = TTAdSdk.getAdManager().createAdNative(this);
             ttAdNative.loadSplashAd(new AdSlot.Builder() //创建 TTAdSlot 对象
@@ -1094,7 +1094,7 @@ public class StartupActivity extends Activity
                 }
             }, json_temp.optInt("v2", 5000));
 
-            FrameLayout xml_container = (FrameLayout) getWindow().getDecorView().findViewWithTag("content");
+            FrameLayout xml_container = getWindow().getDecorView().findViewWithTag("content");
             xml_container.removeAllViews();
             spalshAD.fetchAndShowIn(xml_container);
 
