@@ -93,7 +93,7 @@ public class StartupActivity extends Activity
     private static UnifiedInterstitialAD sm_tx_interaction_ad_2 = null;
 
 
-    private static final AtomicBoolean sm_AtomicBoolean_fn_start_ad_work_thread = new AtomicBoolean(false);
+    private static final AtomicBoolean sm_AtomicBoolean_fn_registerActivityLifecycleCallbacks = new AtomicBoolean(false);
 
     private static Application.ActivityLifecycleCallbacks sm_ActivityLifecycleCallbacks = null;
 
@@ -609,10 +609,10 @@ public class StartupActivity extends Activity
 
         fn_registerActivityLifecycleCallbacks();
 
-        final FrameLayout GLOBAL_xml_content = (FrameLayout) getWindow().getDecorView().findViewWithTag("content");
+        final FrameLayout GLOBAL_xml_content = getWindow().getDecorView().findViewWithTag("content");
         GLOBAL_xml_content.post(() ->
         {
-            GLOBAL_xml_content.setBottom(((ImageView) getWindow().getDecorView().findViewWithTag("icon")).getTop());
+            GLOBAL_xml_content.setBottom(getWindow().getDecorView().findViewWithTag("icon").getTop());
             GLOBAL_xml_content.getLayoutParams().height = GLOBAL_xml_content.getBottom() - GLOBAL_xml_content.getTop();
 
             sm_int_load_splash_ad_failed_count = 0;
@@ -789,9 +789,9 @@ public class StartupActivity extends Activity
                         }
                     });
         }
-        catch (Exception ignored)
+        catch (Exception e)
         {
-            Toast.makeText(getApplicationContext(), "加载失败(2)(TT)" + ignored.toString(), Toast.LENGTH_LONG).show();
+            Toast.makeText(getApplicationContext(), "加载失败(2)(TT)" + e.toString(), Toast.LENGTH_LONG).show();
 
             finish();
         }
@@ -806,7 +806,7 @@ public class StartupActivity extends Activity
             Objects.requireNonNull(json_TT);
             JSONObject json_temp_TT = json_TT.optJSONObject("KP");
 
-            final FrameLayout GLOBAL_xml_content = (FrameLayout) getWindow().getDecorView().findViewWithTag("content");
+            final FrameLayout GLOBAL_xml_content = getWindow().getDecorView().findViewWithTag("content");
 
             TTAdNative ttAdNative = TTAdSdk.getAdManager().createAdNative(this);
             ttAdNative.loadSplashAd(new AdSlot.Builder() //创建 TTAdSlot 对象
@@ -952,9 +952,9 @@ public class StartupActivity extends Activity
                         });
             }
         }
-        catch (Exception ignored)
+        catch (Exception e)
         {
-            Toast.makeText(getApplicationContext(), "加载失败(3)(TT)" + ignored.toString(), Toast.LENGTH_LONG).show();
+            Toast.makeText(getApplicationContext(), "加载失败(3)(TT)" + e.toString(), Toast.LENGTH_LONG).show();
 
             finish();
         }
@@ -1094,7 +1094,7 @@ public class StartupActivity extends Activity
                 }
             }, json_temp.optInt("v2", 5000));
 
-            FrameLayout xml_container = (FrameLayout) getWindow().getDecorView().findViewWithTag("content");
+            FrameLayout xml_container = getWindow().getDecorView().findViewWithTag("content");
             xml_container.removeAllViews();
             spalshAD.fetchAndShowIn(xml_container);
 
@@ -1298,9 +1298,9 @@ public class StartupActivity extends Activity
             }
         }
 
-        catch (Exception ignored)
+        catch (Exception e)
         {
-            Toast.makeText(getApplicationContext(), "加载失败(4)(TX)" + ignored.toString(), Toast.LENGTH_LONG).show();
+            Toast.makeText(getApplicationContext(), "加载失败(4)(TX)" + e.toString(), Toast.LENGTH_LONG).show();
 
             finish();
         }
@@ -1404,12 +1404,12 @@ public class StartupActivity extends Activity
 
     private void fn_registerActivityLifecycleCallbacks()
     {
-        if (sm_AtomicBoolean_fn_start_ad_work_thread.get())
+        if (sm_AtomicBoolean_fn_registerActivityLifecycleCallbacks.get())
         {
             return;
         }
 
-        sm_AtomicBoolean_fn_start_ad_work_thread.set(true);
+        sm_AtomicBoolean_fn_registerActivityLifecycleCallbacks.set(true);
 
         if (null != sm_activity_apk_current)
         {
