@@ -33,7 +33,7 @@ public abstract class ScanTask<Params, Result> extends AsyncTask<Params, Void, R
     protected void onCancelled() {
         super.onCancelled();
         if (callback != null) {
-            callback.onCancelled2(result);
+            callback.onCancelled(result);
         }
         callback = null;
     }
@@ -49,7 +49,7 @@ public abstract class ScanTask<Params, Result> extends AsyncTask<Params, Void, R
     public interface ScanCallback<Result>{
         void onProgress(float progress);
         void onSizeFound(long size);
-        void onCancelled2(Result result);
+        void onCancelled(Result result);
         void onPathFound(String path);
         void onFinished( Result result);
     }

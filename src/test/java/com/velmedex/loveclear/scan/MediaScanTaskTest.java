@@ -42,7 +42,7 @@ public class MediaScanTaskTest {
         public void onSizeFound(long size) {
         }
 
-        public void onCancelled2(List<LocalMediaType> r) {
+        public void onCancelled(List<LocalMediaType> r) {
             cancelled = r;
         }
 

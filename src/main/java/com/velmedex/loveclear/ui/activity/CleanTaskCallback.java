@@ -18,7 +18,7 @@ class CleanTaskCallback implements ScanTask.ScanCallback<List<MultiItemEntity>> 
     }
 
     @Override
-    public void onCancelled2(List<MultiItemEntity> result) {
+    public void onCancelled(List<MultiItemEntity> result) {
         // A scan cut off by leaving the screen is run again on return instead.
         if (!activity.isFinishing() && !activity.scanStopped) {
             activity.onScanFinished(result);

@@ -24,7 +24,7 @@ class FileCleanCallback implements ScanTask.ScanCallback<List<MultiItemEntity>> 
     activity.fileAdapter.notifyItemChanged(0);
   }
 
-  @Override  public void onCancelled2(List<MultiItemEntity> result) {
+  @Override  public void onCancelled(List<MultiItemEntity> result) {
 
   }
 

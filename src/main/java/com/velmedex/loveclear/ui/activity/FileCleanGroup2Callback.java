@@ -42,6 +42,6 @@ class FileCleanGroup2Callback implements ScanTask.ScanCallback<List<MultiItemEnt
     }
 
     @Override
-    public void onCancelled2(List<MultiItemEntity> partialList) {
+    public void onCancelled(List<MultiItemEntity> partialList) {
     }
 }

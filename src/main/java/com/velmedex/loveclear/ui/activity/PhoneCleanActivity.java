@@ -189,7 +189,7 @@ public class PhoneCleanActivity extends BaseActivity {
     protected void onStop() {
         super.onStop();
         // A scan still running when the screen is left starts again in onRestart, and what it
-        // found so far is not shown as the result (CleanTaskCallback.onCancelled2).
+        // found so far is not shown as the result (CleanTaskCallback.onCancelled).
         if (scanner != null) {
             scanStopped = !scanner.isCancelled();
             scanner.cancelTask();

@@ -22,7 +22,7 @@ class ScanResultCallback implements ScanTask.ScanCallback<List<LocalMediaType>> 
     }
 
     @Override
-    public void onCancelled2(List<LocalMediaType> results) {
+    public void onCancelled(List<LocalMediaType> results) {
         // On cancel, the scanner reference is cleared before the partial results are delivered.
         activity.scanner = null;
         // A scan cut off by leaving the screen is run again on return instead.

@@ -233,7 +233,7 @@ public class HomeFragment extends BaseFragment implements ScanTask.ScanCallback<
             break;
             case 2: {
                 // Cancelling is all this branch does. The state and UI change when the task
-                // reports back through onCancelled2.
+                // reports back through onCancelled.
                 if (scanTask != null) {
                     scanTask.cancelTask();
                 }
@@ -700,7 +700,7 @@ public class HomeFragment extends BaseFragment implements ScanTask.ScanCallback<
     }
 
     @Override
-    public void onCancelled2(List<MultiItemEntity> itemTemplates) {
+    public void onCancelled(List<MultiItemEntity> itemTemplates) {
         mTvCurrentFile.setVisibility(View.GONE);
 
         // The task is finished either way, so the reference is dropped before the activity check.
