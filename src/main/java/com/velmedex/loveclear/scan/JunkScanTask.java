@@ -99,7 +99,7 @@ public class JunkScanTask extends ScanTask<Void, List<MultiItemEntity>> {
                 }
                 if (JunkFileFilter.isApkFile(item)) {
                     GroupItem groupItem = buildApkItem(item);
-                    CategoryItem apkCategory = (CategoryItem) result.get(5);
+                    CategoryItem apkCategory = (CategoryItem) result.get(CategoryItem.APK);
                     // buildApkItem returns null when ApkParser cannot read the file, and such
                     // files are left out.
                     if (groupItem != null) {
@@ -150,7 +150,7 @@ public class JunkScanTask extends ScanTask<Void, List<MultiItemEntity>> {
                     // dropped.
                     switch (entity.getMode()) {
                         case 1:
-                            ((CategoryItem) result.get(2)).addSubItem(groupItem);
+                            ((CategoryItem) result.get(CategoryItem.CACHE)).addSubItem(groupItem);
                             reportSize(groupItem);
                             break;
                         case 2:
@@ -159,11 +159,11 @@ public class JunkScanTask extends ScanTask<Void, List<MultiItemEntity>> {
                             reportSize(groupItem);
                             break;
                         case 3:
-                            ((CategoryItem) result.get(4)).addSubItem(groupItem);
+                            ((CategoryItem) result.get(CategoryItem.AD)).addSubItem(groupItem);
                             reportSize(groupItem);
                             break;
                         case 4:
-                            ((CategoryItem) result.get(3)).addSubItem(groupItem);
+                            ((CategoryItem) result.get(CategoryItem.UNINSTALL)).addSubItem(groupItem);
                             reportSize(groupItem);
                             break;
                         case 5:
@@ -193,7 +193,7 @@ public class JunkScanTask extends ScanTask<Void, List<MultiItemEntity>> {
         scanDatabase();
         scanSubdirectory(Environment.getExternalStorageDirectory());
 
-        CategoryItem tAdd = (CategoryItem) result.get(1);
+        CategoryItem tAdd = (CategoryItem) result.get(CategoryItem.SYSTEM);
         tAdd.addSubItem(emptyFiles);
         tAdd.addSubItem(residualFiles);
         tAdd.addSubItem(tempFiles);
