@@ -154,8 +154,8 @@ public class JunkScanTask extends ScanTask<Void, List<MultiItemEntity>> {
                             reportSize(groupItem);
                             break;
                         case 2:
-                            FileItem junk1 = buildCheckedDbItem(entity, file);
-                            residualFiles.addSubItem(junk1);
+                            FileItem residualFile = buildCheckedDbItem(entity, file);
+                            residualFiles.addSubItem(residualFile);
                             reportSize(groupItem);
                             break;
                         case 3:
@@ -167,8 +167,8 @@ public class JunkScanTask extends ScanTask<Void, List<MultiItemEntity>> {
                             reportSize(groupItem);
                             break;
                         case 5:
-                            FileItem junk = buildCheckedDbItem(entity, file);
-                            tempFiles.addSubItem(junk);
+                            FileItem tempFile = buildCheckedDbItem(entity, file);
+                            tempFiles.addSubItem(tempFile);
                             reportSize(groupItem);
                             break;
                         default:
@@ -193,10 +193,10 @@ public class JunkScanTask extends ScanTask<Void, List<MultiItemEntity>> {
         scanDatabase();
         scanSubdirectory(Environment.getExternalStorageDirectory());
 
-        CategoryItem tAdd = (CategoryItem) result.get(CategoryItem.SYSTEM);
-        tAdd.addSubItem(emptyFiles);
-        tAdd.addSubItem(residualFiles);
-        tAdd.addSubItem(tempFiles);
+        CategoryItem systemJunk = (CategoryItem) result.get(CategoryItem.SYSTEM);
+        systemJunk.addSubItem(emptyFiles);
+        systemJunk.addSubItem(residualFiles);
+        systemJunk.addSubItem(tempFiles);
         return result;
     }
 
@@ -219,9 +219,9 @@ public class JunkScanTask extends ScanTask<Void, List<MultiItemEntity>> {
         // A package-name match marks the item as installed. It is checked when the installed
         // versionCode is at least the file's, so installed 12 against file 10 is checked. With no
         // match, desc and check keep their defaults.
-        for (PackageInfo item : installedPackages) {
-            if (TextUtils.equals(item.packageName, info.getPackageName())) {
-                groupItem.setDesc("已安装").setCheck(item.versionCode >= info.getVersionCode());
+        for (PackageInfo installed : installedPackages) {
+            if (TextUtils.equals(installed.packageName, info.getPackageName())) {
+                groupItem.setDesc("已安装").setCheck(installed.versionCode >= info.getVersionCode());
             }
         }
         /*数据库操作*/
@@ -258,12 +258,12 @@ public class JunkScanTask extends ScanTask<Void, List<MultiItemEntity>> {
      * residual and temp groups hold.
      */
     private FileItem buildCheckedDbItem(RuleEntity entity, File file) {
-        FileItem groupItem = new FileItem();
-        groupItem.setCheck(true)
+        FileItem fileItem = new FileItem();
+        fileItem.setCheck(true)
                 .setPackName(entity.getPkg())
                 .setPath(file.getPath())
                 .setSize(file.isFile() ? e_2.g(file) : e_2.d(file))
                 .setTitle(entity.getTitle());
-        return groupItem;
+        return fileItem;
     }
 }
