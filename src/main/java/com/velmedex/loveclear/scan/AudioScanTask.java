@@ -61,7 +61,7 @@ public class AudioScanTask extends ScanTask<Void, List<MultiItemEntity>> {
     }
 
     @Override
-    protected List<MultiItemEntity> doInBackground(Void... v) {
+    protected List<MultiItemEntity> doInBackground(Void... voids) {
         Uri uri = Media.EXTERNAL_CONTENT_URI;
 
         //设置需要查询的字段

@@ -40,12 +40,12 @@ public class ImageScanTask extends ScanTask<Void, List<MultiItemEntity>> {
     private void initFolders() {
         folders = new ArrayList<>();
         result = folders;
-        LocalMediaFolder other = new LocalMediaFolder();
-        other.setFolderName(App.getInstance().getString(R.string.tt_dislike_other_suggest_out));
-        folders.add(other);
-        LocalMediaFolder within30Days = new LocalMediaFolder();
-        within30Days.setFolderName(App.getInstance().getString(R.string.tt_dislike_submit));
-        folders.add(within30Days);
+        LocalMediaFolder within3Days = new LocalMediaFolder();
+        within3Days.setFolderName(App.getInstance().getString(R.string.tt_dislike_other_suggest_out));
+        folders.add(within3Days);
+        LocalMediaFolder within1Week = new LocalMediaFolder();
+        within1Week.setFolderName(App.getInstance().getString(R.string.tt_dislike_submit));
+        folders.add(within1Week);
         LocalMediaFolder within1month = new LocalMediaFolder();
         within1month.setFolderName(App.getInstance().getString(com.cococlean.tools.R.string.within_1_month));
         folders.add(within1month);
@@ -60,10 +60,10 @@ public class ImageScanTask extends ScanTask<Void, List<MultiItemEntity>> {
         String[] projection = new String[]{MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA, MediaStore.Images.Media.SIZE, MediaStore.Images.Media.DISPLAY_NAME, MediaStore.Images.Media.MIME_TYPE, MediaStore.Images.Media.DATE_MODIFIED};
         // The three placeholders bind to args in order. Both "image/jpeg" and "image/jpg" are
         // listed, so either spelling of the type matches.
-        String s = "mime_type=? or mime_type=? or mime_type=?";
+        String selection = "mime_type=? or mime_type=? or mime_type=?";
         String[] args = new String[]{"image/jpeg", "image/png", "image/jpg"};
         // Rows come newest first, so the items in each folder keep that order.
-        Cursor cursor = context.getContentResolver().query(images, projection, s, args, MediaStore.Images.Media.DATE_MODIFIED + " DESC");
+        Cursor cursor = context.getContentResolver().query(images, projection, selection, args, MediaStore.Images.Media.DATE_MODIFIED + " DESC");
         // A null cursor leaves the four folders empty, and they are still returned.
         if (cursor != null) {
             while (cursor.moveToNext()) {

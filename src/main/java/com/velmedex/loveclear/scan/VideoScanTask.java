@@ -39,12 +39,12 @@ public class VideoScanTask extends ScanTask<Void, List<MultiItemEntity>> {
     private void initFolders() {
         folders = new ArrayList<>();
         result = folders;
-        LocalMediaFolder other = new LocalMediaFolder();
-        other.setFolderName(App.getInstance().getString(R.string.tt_dislike_other_suggest_out));
-        folders.add(other);
-        LocalMediaFolder within30Days = new LocalMediaFolder();
-        within30Days.setFolderName(App.getInstance().getString(R.string.tt_dislike_submit));
-        folders.add(within30Days);
+        LocalMediaFolder within3Days = new LocalMediaFolder();
+        within3Days.setFolderName(App.getInstance().getString(R.string.tt_dislike_other_suggest_out));
+        folders.add(within3Days);
+        LocalMediaFolder within1Week = new LocalMediaFolder();
+        within1Week.setFolderName(App.getInstance().getString(R.string.tt_dislike_submit));
+        folders.add(within1Week);
         LocalMediaFolder within1month = new LocalMediaFolder();
         within1month.setFolderName(App.getInstance().getString(com.cococlean.tools.R.string.within_1_month));
         folders.add(within1month);
