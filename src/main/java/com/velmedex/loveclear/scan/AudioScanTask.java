@@ -95,7 +95,7 @@ public class AudioScanTask extends ScanTask<Void, List<MultiItemEntity>> {
                 long duration = cursor.getLong(cursor.getColumnIndex(Media.DURATION));
                 // DATE_MODIFIED is in seconds. Multiplying by 1000 gives milliseconds, e.g.
                 // 1600000000 becomes 1600000000000.
-                long dateModified = (long) cursor.getLong(cursor.getColumnIndex(Media.DATE_MODIFIED)) * 1000L;
+                long dateModified = cursor.getLong(cursor.getColumnIndex(Media.DATE_MODIFIED)) * 1000L;
                 localMedia.setMimeType(mimeType);
                 localMedia.setPath(path);
                 localMedia.setName(name);

@@ -113,7 +113,7 @@ public class DocumentScanTask extends ScanTask<Void, List<MultiItemEntity>> {
                 String mimeType = cursor.getString(cursor.getColumnIndex(MediaStore.Files.FileColumns.MIME_TYPE));
                 // DATE_MODIFIED is in seconds. Multiplying by 1000 gives milliseconds, e.g.
                 // 1600000000 becomes 1600000000000.
-                long dateModified = (long) cursor.getLong(cursor.getColumnIndex(MediaStore.Files.FileColumns.DATE_MODIFIED)) * 1000L;
+                long dateModified = cursor.getLong(cursor.getColumnIndex(MediaStore.Files.FileColumns.DATE_MODIFIED)) * 1000L;
                 localMedia.setMimeType(mimeType);
                 localMedia.setPath(path);
                 localMedia.setName(FileUtils.f(path)?FileUtils.e(path): FileUtils.b(path));

@@ -15,7 +15,6 @@ import com.velmedex.loveclear.file.FileInfoUtils;
 import com.velmedex.loveclear.filter.JunkFileFilter;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.Utils;
-import com.chad.library.adapter.base.entity.AbstractExpandableItem;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.io.File;
@@ -184,10 +183,9 @@ public class MediaScanTask extends ScanTask<Void, List<LocalMediaType>> {
         // Only group 0 gets a total here. setTotalSize is not called when its folder is empty.
         LocalMediaType localMediaType = result.get(0);
         long totalSize = 0L;
-        AbstractExpandableItem folder = (LocalMediaFolder) localMediaType.getItems().get(0);
+        LocalMediaFolder folder = (LocalMediaFolder) localMediaType.getItems().get(0);
         if (folder.getSubItems() != null && folder.getSubItems().size()>0) {
-            // The unchecked cast holds because scanDatabase adds only LocalMedia to this folder.
-            List<LocalMedia> localMedias = (List<LocalMedia>) folder.getSubItems();
+            List<LocalMedia> localMedias = folder.getSubItems();
             for (LocalMedia localMedia : localMedias) {
                 totalSize += localMedia.getSize();
             }
