@@ -17,6 +17,6 @@ class RuleDeleteAdapter extends android.arch.persistence.room.EntityDeletionOrUp
 
     @Override
     public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, RuleEntity value) {
-        stmt.bindLong(1, (long) value.getId());
+        stmt.bindLong(1, value.getId());
     }
 }

@@ -19,16 +19,16 @@ class RuleInsertAdapter extends android.arch.persistence.room.EntityInsertionAda
     public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, RuleEntity value) {
         // Indices 1 to 11 follow the column order of the INSERT string. Booleans are stored as 1
         // or 0, and null strings are bound as SQL NULL.
-        stmt.bindLong(1, (long) value.getId());
-        stmt.bindLong(2, (long) (value.getWillClean() ? 1 : 0));
-        stmt.bindLong(3, (long) (value.getIsFile() ? 1 : 0));
-        stmt.bindLong(4, (long) (value.getNeedUninstall() ? 1 : 0));
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getWillClean() ? 1 : 0);
+        stmt.bindLong(3, value.getIsFile() ? 1 : 0);
+        stmt.bindLong(4, value.getNeedUninstall() ? 1 : 0);
         if (value.getTitle() == null) {
             stmt.bindNull(5);
         } else {
             stmt.bindString(5, value.getTitle());
         }
-        stmt.bindLong(6, (long) (value.getNotReplace() ? 1 : 0));
+        stmt.bindLong(6, value.getNotReplace() ? 1 : 0);
         if (value.getPkg() == null) {
             stmt.bindNull(7);
         } else {
@@ -39,8 +39,8 @@ class RuleInsertAdapter extends android.arch.persistence.room.EntityInsertionAda
         } else {
             stmt.bindString(8, value.getDir());
         }
-        stmt.bindLong(9, (long) value.getMode());
-        stmt.bindLong(10, (long) (value.getCarefullyClean() ? 1 : 0));
-        stmt.bindLong(11, (long) (value.getCarefullyReplace() ? 1 : 0));
+        stmt.bindLong(9, value.getMode());
+        stmt.bindLong(10, value.getCarefullyClean() ? 1 : 0);
+        stmt.bindLong(11, value.getCarefullyReplace() ? 1 : 0);
     }
 }

@@ -21,6 +21,6 @@ class RuleUpdateAdapter extends android.arch.persistence.room.EntityDeletionOrUp
     public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, RuleEntity value) {
         // Parameters 1 to 11 are the columns in the insert's order; 12 is the WHERE id.
         columns.bind(stmt, value);
-        stmt.bindLong(12, (long) value.getId());
+        stmt.bindLong(12, value.getId());
     }
 }
