@@ -17,9 +17,9 @@ public abstract class AppDatabase extends RoomDatabase {
         RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(appContext, AppDatabase.class, "rule.db");
 
         //AppDatabaseCallback继承自RoomDatabase.Callback这里相当于匿名内部类
-        AppDatabaseCallback databasCallback = new AppDatabaseCallback(appContext);
+        AppDatabaseCallback databaseCallback = new AppDatabaseCallback(appContext);
 
-        builder.addCallback(databasCallback);
+        builder.addCallback(databaseCallback);
         return builder.build();
     }
 

@@ -13,8 +13,8 @@ import java.util.HashSet;
  */
 class AppDatabaseOpenDelegate extends RoomOpenHelper.Delegate {
     final AppDatabase_Impl database;
-    AppDatabaseOpenDelegate(AppDatabase_Impl database,int v) {
-        super(v);
+    AppDatabaseOpenDelegate(AppDatabase_Impl database,int version) {
+        super(version);
         this.database=database;
     }
 

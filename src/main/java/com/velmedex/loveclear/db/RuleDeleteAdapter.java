@@ -1,11 +1,11 @@
 package com.velmedex.loveclear.db;
 
 class RuleDeleteAdapter extends android.arch.persistence.room.EntityDeletionOrUpdateAdapter<RuleEntity> {
-    final RuleDao2 __ruleDao_RuleDao;
+    final RuleDao2 dao;
 
-    RuleDeleteAdapter(RuleDao2 ruleDao_RuleDao, android.arch.persistence.room.RoomDatabase database) {
+    RuleDeleteAdapter(RuleDao2 dao, android.arch.persistence.room.RoomDatabase database) {
         super(database);
-        this.__ruleDao_RuleDao = ruleDao_RuleDao;
+        this.dao = dao;
     }
 
     @Override

@@ -1,11 +1,11 @@
 package com.velmedex.loveclear.db;
 
 class RuleInsertAdapter extends android.arch.persistence.room.EntityInsertionAdapter<RuleEntity> {
-    final RuleDao2 __ruleDao_RuleDao;
+    final RuleDao2 dao;
 
-    RuleInsertAdapter(RuleDao2 ruleDao_RuleDao, android.arch.persistence.room.RoomDatabase database) {
+    RuleInsertAdapter(RuleDao2 dao, android.arch.persistence.room.RoomDatabase database) {
         super(database);
-        this.__ruleDao_RuleDao = ruleDao_RuleDao;
+        this.dao = dao;
     }
 
     @Override

@@ -1,13 +1,13 @@
 package com.velmedex.loveclear.db;
 
 class RuleUpdateAdapter extends android.arch.persistence.room.EntityDeletionOrUpdateAdapter<RuleEntity> {
-    final RuleDao2 __ruleDao_RuleDao;
-    private final RuleInsertAdapter columns;
+    final RuleDao2 dao;
+    private final RuleInsertAdapter insertAdapter;
 
-    RuleUpdateAdapter(RuleDao2 ruleDao_RuleDao, android.arch.persistence.room.RoomDatabase database) {
+    RuleUpdateAdapter(RuleDao2 dao, android.arch.persistence.room.RoomDatabase database) {
         super(database);
-        this.__ruleDao_RuleDao = ruleDao_RuleDao;
-        this.columns = new RuleInsertAdapter(ruleDao_RuleDao, database);
+        this.dao = dao;
+        this.insertAdapter = new RuleInsertAdapter(dao, database);
     }
 
     @Override
@@ -20,7 +20,7 @@ class RuleUpdateAdapter extends android.arch.persistence.room.EntityDeletionOrUp
     @Override
     public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, RuleEntity value) {
         // Parameters 1 to 11 are the columns in the insert's order; 12 is the WHERE id.
-        columns.bind(stmt, value);
+        insertAdapter.bind(stmt, value);
         stmt.bindLong(12, value.getId());
     }
 }
