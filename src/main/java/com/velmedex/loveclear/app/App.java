@@ -48,10 +48,10 @@ public class App extends Application {
         HttpsUtils.SslParams sslParams = HttpsUtils.getSslSocketFactory();
         builder.sslSocketFactory(sslParams.sslSocketFactory, sslParams.trustManager);
         builder.hostnameVerifier(new StrictHostnameVerifier());
-        HttpManager okHttp = HttpManager.getInstance();
-        okHttp.init(App.this);
-        okHttp.setOkHttpClient(builder.build());
-        okHttp.setRetryCount(3);
+        HttpManager httpManager = HttpManager.getInstance();
+        httpManager.init(App.this);
+        httpManager.setOkHttpClient(builder.build());
+        httpManager.setRetryCount(3);
 
     }
 
@@ -63,32 +63,32 @@ public class App extends Application {
     private class StrictHostnameVerifier implements HostnameVerifier {
 
         @Override
-        public boolean verify(String s, SSLSession sslSession) {
+        public boolean verify(String hostname, SSLSession sslSession) {
             // Defers entirely to the platform default hostname verifier.
-            return HttpsURLConnection.getDefaultHostnameVerifier().verify(s, sslSession);
+            return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, sslSession);
         }
     }
 
     public void initConfig() {
-        Logger.Config builder = Logger.getConfig(App.this);
+        Logger.Config config = Logger.getConfig(App.this);
         // Logging to the console and to files is switched off. The remaining settings only take
         // effect if it is turned on.
-        builder.setLogSwitch(false);
-        builder.setConsoleSwitch(false);
-        builder.setGlobalTag("devtag");
-        builder.setLogHeadSwitch(true);
-        builder.setLog2FileSwitch(false);
+        config.setLogSwitch(false);
+        config.setConsoleSwitch(false);
+        config.setGlobalTag("devtag");
+        config.setLogHeadSwitch(true);
+        config.setLog2FileSwitch(false);
 
-        builder.setDir("");
-        builder.setFilePrefix("");
-        builder.setBorderSwitch(true);
-        builder.setSingleTagSwitch(true);
-        builder.setConsoleFilter(2);
-        builder.setFileFilter(2);
-        builder.setStackDeep(1);
-        builder.setStackOffset(0);
-        builder.setSaveDays(3);
-        Logger.log(builder.toString());
+        config.setDir("");
+        config.setFilePrefix("");
+        config.setBorderSwitch(true);
+        config.setSingleTagSwitch(true);
+        config.setConsoleFilter(2);
+        config.setFileFilter(2);
+        config.setStackDeep(1);
+        config.setStackOffset(0);
+        config.setSaveDays(3);
+        Logger.log(config.toString());
     }
 
     @Override
