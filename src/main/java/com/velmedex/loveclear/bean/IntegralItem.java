@@ -5,15 +5,11 @@ import java.io.Serializable;
 public class IntegralItem implements Serializable {
 
 
-    /**
-     * The parameter names differ from the fields: resId goes to icon, tag to name, count to
-     * integral, and btnTag to btnLabel.
-     */
-    public IntegralItem(int resId, String tag, int count, String btnTag) {
-        icon = resId;
-        name = tag;
-        integral = count;
-        btnLabel = btnTag;
+    public IntegralItem(int icon, String name, int integral, String btnLabel) {
+        this.icon = icon;
+        this.name = name;
+        this.integral = integral;
+        this.btnLabel = btnLabel;
     }
 
     public String getBtnLabel() {
