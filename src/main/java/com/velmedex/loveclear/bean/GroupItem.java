@@ -19,7 +19,7 @@ public class GroupItem extends AbstractExpandableItem<FileItem> implements Multi
     public static final int EMPTY = 2;
     public static final int TEMP = 3;
     public static final int CACHE = 4;
-    public static final int UNINSTALLL = 5;
+    public static final int UNINSTALL = 5;
     public static final int AD = 6;
     public static final int APK = 7;
     public static final int BIG_FILE = 8;
