@@ -66,8 +66,8 @@ public class LocalMedia implements MultiItemEntity, Parcelable {
      */
     public static String getMimeType(File file) {
         String fileName = file.getName();
-        String end = fileName.substring(fileName.lastIndexOf(".") + 1).toLowerCase();
-        switch (end) {
+        String extension = fileName.substring(fileName.lastIndexOf(".") + 1).toLowerCase();
+        switch (extension) {
             case "jpg":
             case "jpeg":
                 return "image/jpeg";

@@ -19,9 +19,9 @@ public class FileOpener {
         String fileName = file.getName();
         // With no dot, lastIndexOf gives -1, so the whole name becomes the "extension", e.g.
         // "README" -> "readme", which falls to the default case. "a.tar.gz" yields "gz".
-        String end = file.getName().substring(fileName.lastIndexOf(".") + 1, file.getName().length()).toLowerCase();
+        String extension = fileName.substring(fileName.lastIndexOf(".") + 1, fileName.length()).toLowerCase();
         /* 依扩展名的类型决定MimeType */
-        switch (end) {
+        switch (extension) {
             case "m4a":
             case "mp3":
             case "mid":
