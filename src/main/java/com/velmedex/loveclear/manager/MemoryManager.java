@@ -41,18 +41,18 @@ public class MemoryManager {
      * */
     public long readTotalMemory(){
         long bytesTotal = 0;
-        String load;
+        String firstLine;
         BufferedReader bufferedReader = null;
         FileReader fileReader = null;
         try {
             fileReader = new FileReader("/proc/meminfo");
             bufferedReader = new BufferedReader(fileReader, 4096);
-            load = bufferedReader.readLine();
-            if(load != null){
-                String[] totalMem = load.split("\\s+");
+            firstLine = bufferedReader.readLine();
+            if(firstLine != null){
+                String[] fields = firstLine.split("\\s+");
                 // Without a second token the total stays 0, so no index error is raised.
-                if(totalMem.length > 1) {
-                    bytesTotal = Long.parseLong(totalMem[1]);
+                if(fields.length > 1) {
+                    bytesTotal = Long.parseLong(fields[1]);
                 }
             }
         }catch (NumberFormatException e){
