@@ -104,9 +104,7 @@ public class MemoryManager {
         //android.app.ActivityManager.MemoryInfo代表一个系统内存的状态
         ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
         activityManager.getMemoryInfo(memoryInfo);
-        long memSize = memoryInfo.availMem;
-
-        return memSize;
+        return memoryInfo.availMem;
     }
 
     public Observable<Long> observeAvailableMemory(){
