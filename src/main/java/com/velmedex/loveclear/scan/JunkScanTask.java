@@ -99,7 +99,7 @@ public class JunkScanTask extends ScanTask<Void, List<MultiItemEntity>> {
                 }
                 if (JunkFileFilter.isApkFile(item)) {
                     GroupItem groupItem = buildApkItem(item);
-                    CategoryItem apkCategory = (CategoryItem) result.get(5);
+                    CategoryItem apkCategory = (CategoryItem) result.get(CategoryItem.APK);
                     // buildApkItem returns null when ApkParser cannot read the file, and such
                     // files are left out.
                     if (groupItem != null) {
@@ -150,25 +150,25 @@ public class JunkScanTask extends ScanTask<Void, List<MultiItemEntity>> {
                     // dropped.
                     switch (entity.getMode()) {
                         case 1:
-                            ((CategoryItem) result.get(2)).addSubItem(groupItem);
+                            ((CategoryItem) result.get(CategoryItem.CACHE)).addSubItem(groupItem);
                             reportSize(groupItem);
                             break;
                         case 2:
-                            FileItem junk1 = buildCheckedDbItem(entity, file);
-                            residualFiles.addSubItem(junk1);
+                            FileItem residualFile = buildCheckedDbItem(entity, file);
+                            residualFiles.addSubItem(residualFile);
                             reportSize(groupItem);
                             break;
                         case 3:
-                            ((CategoryItem) result.get(4)).addSubItem(groupItem);
+                            ((CategoryItem) result.get(CategoryItem.AD)).addSubItem(groupItem);
                             reportSize(groupItem);
                             break;
                         case 4:
-                            ((CategoryItem) result.get(3)).addSubItem(groupItem);
+                            ((CategoryItem) result.get(CategoryItem.UNINSTALL)).addSubItem(groupItem);
                             reportSize(groupItem);
                             break;
                         case 5:
-                            FileItem junk = buildCheckedDbItem(entity, file);
-                            tempFiles.addSubItem(junk);
+                            FileItem tempFile = buildCheckedDbItem(entity, file);
+                            tempFiles.addSubItem(tempFile);
                             reportSize(groupItem);
                             break;
                         default:
@@ -193,10 +193,10 @@ public class JunkScanTask extends ScanTask<Void, List<MultiItemEntity>> {
         scanDatabase();
         scanSubdirectory(Environment.getExternalStorageDirectory());
 
-        CategoryItem tAdd = (CategoryItem) result.get(1);
-        tAdd.addSubItem(emptyFiles);
-        tAdd.addSubItem(residualFiles);
-        tAdd.addSubItem(tempFiles);
+        CategoryItem systemJunk = (CategoryItem) result.get(CategoryItem.SYSTEM);
+        systemJunk.addSubItem(emptyFiles);
+        systemJunk.addSubItem(residualFiles);
+        systemJunk.addSubItem(tempFiles);
         return result;
     }
 
@@ -219,9 +219,9 @@ public class JunkScanTask extends ScanTask<Void, List<MultiItemEntity>> {
         // A package-name match marks the item as installed. It is checked when the installed
         // versionCode is at least the file's, so installed 12 against file 10 is checked. With no
         // match, desc and check keep their defaults.
-        for (PackageInfo item : installedPackages) {
-            if (TextUtils.equals(item.packageName, info.getPackageName())) {
-                groupItem.setDesc("已安装").setCheck(item.versionCode >= info.getVersionCode());
+        for (PackageInfo installed : installedPackages) {
+            if (TextUtils.equals(installed.packageName, info.getPackageName())) {
+                groupItem.setDesc("已安装").setCheck(installed.versionCode >= info.getVersionCode());
             }
         }
         /*数据库操作*/
@@ -258,12 +258,12 @@ public class JunkScanTask extends ScanTask<Void, List<MultiItemEntity>> {
      * residual and temp groups hold.
      */
     private FileItem buildCheckedDbItem(RuleEntity entity, File file) {
-        FileItem groupItem = new FileItem();
-        groupItem.setCheck(true)
+        FileItem fileItem = new FileItem();
+        fileItem.setCheck(true)
                 .setPackName(entity.getPkg())
                 .setPath(file.getPath())
                 .setSize(file.isFile() ? FileUtils.getFileLength(file) : FileUtils.getLength(file))
                 .setTitle(entity.getTitle());
-        return groupItem;
+        return fileItem;
     }
 }
