@@ -53,12 +53,9 @@ public class FileCleanActivity extends BaseActivity {
     // 扫描任务
     private AudioScanTask audioScanner;
     private DocumentScanTask documentScanner;
-    /**
-     * By type, this field holds a VideoScanTask, while videoScanner below holds an ImageScanTask.
-     */
-    private VideoScanTask imageScanner;
+    private VideoScanTask videoScanner;
 
-    private ImageScanTask videoScanner;
+    private ImageScanTask imageScanner;
     private List<GroupItem> categories;
 
     @BindView(R.id.tt_ad_logo)
@@ -85,16 +82,16 @@ public class FileCleanActivity extends BaseActivity {
         thirdCategoryItems.clear();
         fourthCategoryItems.clear();
         // 初始化扫描任务
-        videoScanner = new ImageScanTask(this, new FileCleanCallback(this));
+        imageScanner = new ImageScanTask(this, new FileCleanCallback(this));
         // Each scanner gets its own callback: ImageScanTask -> FileCleanCallback, Audio -> Group1,
         // Video -> Group2, Document -> Group3.
-        videoScanner.start();
+        imageScanner.start();
         // 初始化扫描任务
         audioScanner = new AudioScanTask(this, new FileCleanGroup1Callback(this));
         audioScanner.start();
         // 初始化扫描任务
-        imageScanner = new VideoScanTask(this, new FileCleanGroup2Callback(this));
-        imageScanner.start();
+        videoScanner = new VideoScanTask(this, new FileCleanGroup2Callback(this));
+        videoScanner.start();
         // 初始化扫描任务
         documentScanner = new DocumentScanTask(this, new FileCleanGroup3Callback(this));
         documentScanner.start();
