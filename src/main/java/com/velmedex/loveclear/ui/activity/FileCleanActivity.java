@@ -45,10 +45,10 @@ public class FileCleanActivity extends BaseActivity {
      * The lists follow category positions 0–3 (photo, audio, video, document), as read by
      * mediaActivityCreated.
      */
-    List<MultiItemEntity> firstCategoryItems = new ArrayList<>();
-    List<MultiItemEntity> secondCategoryItems = new ArrayList<>();
-    List<MultiItemEntity> thirdCategoryItems = new ArrayList<>();
-    List<MultiItemEntity> fourthCategoryItems = new ArrayList<>();
+    List<MultiItemEntity> photoItems = new ArrayList<>();
+    List<MultiItemEntity> audioItems = new ArrayList<>();
+    List<MultiItemEntity> videoItems = new ArrayList<>();
+    List<MultiItemEntity> documentItems = new ArrayList<>();
 
     // 扫描任务
     private AudioScanTask audioScanner;
@@ -75,12 +75,12 @@ public class FileCleanActivity extends BaseActivity {
      */
     private void startScanners() {
         // 清空之前的结果
-        firstCategoryItems.clear();
+        photoItems.clear();
         // The lists are cleared first because scans restart on every resume and would otherwise
         // add to old results.
-        secondCategoryItems.clear();
-        thirdCategoryItems.clear();
-        fourthCategoryItems.clear();
+        audioItems.clear();
+        videoItems.clear();
+        documentItems.clear();
         // 初始化扫描任务
         imageScanner = new ImageScanTask(this, new FileCleanCallback(this));
         // Each scanner gets its own callback: ImageScanTask -> FileCleanCallback, Audio -> Group1,
@@ -190,16 +190,16 @@ public class FileCleanActivity extends BaseActivity {
             case 0:
                 // The live list is posted, not a copy, so startScanners clearing it also affects
                 // receivers.
-                EventBus.getDefault().post(firstCategoryItems, "postLocalFoldersData");
+                EventBus.getDefault().post(photoItems, "postLocalFoldersData");
                 break;
             case 1:
-                EventBus.getDefault().post(secondCategoryItems, "postLocalFoldersData");
+                EventBus.getDefault().post(audioItems, "postLocalFoldersData");
                 break;
             case 2:
-                EventBus.getDefault().post(thirdCategoryItems, "postLocalFoldersData");
+                EventBus.getDefault().post(videoItems, "postLocalFoldersData");
                 break;
             case 3:
-                EventBus.getDefault().post(fourthCategoryItems, "postLocalFoldersData");
+                EventBus.getDefault().post(documentItems, "postLocalFoldersData");
                 break;
         }
     }

@@ -18,7 +18,7 @@ class FileCleanCallback implements ScanTask.ScanCallback<List<MultiItemEntity>> 
    * GroupItem. Only that row is refreshed. The other callbacks do nothing.
    */
   @Override  public void onFinished(List<MultiItemEntity> result) {
-    activity.firstCategoryItems.addAll(result);
+    activity.photoItems.addAll(result);
     ((GroupItem) activity.fileAdapter.getData().get(0))
         .setSize(activity.calculateTotalSize(result));
     activity.fileAdapter.notifyItemChanged(0);

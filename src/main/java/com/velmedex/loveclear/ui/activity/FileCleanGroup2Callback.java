@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import java.util.List;
 
 /**
- * On load, appends items to thirdCategoryItems and writes their total size into the GroupItem at
+ * On load, appends items to videoItems and writes their total size into the GroupItem at
  * adapter position 2. That index must hold a GroupItem. A later onFinished overwrites the size
  * with only its own batch's total.
  */
@@ -22,7 +22,7 @@ class FileCleanGroup2Callback implements ScanTask.ScanCallback<List<MultiItemEnt
 
     @Override
     public void onFinished(List<MultiItemEntity> items) {
-        activity.thirdCategoryItems.addAll(items);
+        activity.videoItems.addAll(items);
         GroupItem groupItem = (GroupItem) activity.fileAdapter.getData().get(2);
         long totalSize = activity.calculateTotalSize(items);
         groupItem.setSize(totalSize);

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import java.util.List;
 
 /**
- * On load, appends items to fourthCategoryItems and writes their total size into the GroupItem at
+ * On load, appends items to documentItems and writes their total size into the GroupItem at
  * adapter position 3. That index must hold a GroupItem. A later onFinished overwrites the size
  * with only its own batch's total.
  */
@@ -22,7 +22,7 @@ class FileCleanGroup3Callback implements ScanTask.ScanCallback<List<MultiItemEnt
 
     @Override
     public void onFinished(List<MultiItemEntity> items) {
-        activity.fourthCategoryItems.addAll(items);
+        activity.documentItems.addAll(items);
         GroupItem groupItem = (GroupItem) activity.fileAdapter.getData().get(3);
         long totalSize = activity.calculateTotalSize(items);
         groupItem.setSize(totalSize);
