@@ -82,18 +82,17 @@ public class FileCleanActivity extends BaseActivity {
         videoItems.clear();
         documentItems.clear();
         // 初始化扫描任务
-        imageScanner = new ImageScanTask(this, new FileCleanCallback(this));
-        // Each scanner gets its own callback: ImageScanTask -> FileCleanCallback, Audio -> Group1,
-        // Video -> Group2, Document -> Group3.
+        imageScanner = new ImageScanTask(this, new FileCleanPhotoCallback(this));
+        // Each scanner gets its own callback, which fills the list and row of its category.
         imageScanner.start();
         // 初始化扫描任务
-        audioScanner = new AudioScanTask(this, new FileCleanGroup1Callback(this));
+        audioScanner = new AudioScanTask(this, new FileCleanAudioCallback(this));
         audioScanner.start();
         // 初始化扫描任务
-        videoScanner = new VideoScanTask(this, new FileCleanGroup2Callback(this));
+        videoScanner = new VideoScanTask(this, new FileCleanVideoCallback(this));
         videoScanner.start();
         // 初始化扫描任务
-        documentScanner = new DocumentScanTask(this, new FileCleanGroup3Callback(this));
+        documentScanner = new DocumentScanTask(this, new FileCleanDocumentCallback(this));
         documentScanner.start();
     }
 

@@ -7,26 +7,26 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import java.util.List;
 
 /**
- * On load, appends items to videoItems and writes their total size into the GroupItem at
- * adapter position 2. That index must hold a GroupItem. A later onFinished overwrites the size
+ * On load, appends items to documentItems and writes their total size into the GroupItem at
+ * adapter position 3. That index must hold a GroupItem. A later onFinished overwrites the size
  * with only its own batch's total.
  */
-class FileCleanGroup2Callback implements ScanTask.ScanCallback<List<MultiItemEntity>> {
+class FileCleanDocumentCallback implements ScanTask.ScanCallback<List<MultiItemEntity>> {
 
     final FileCleanActivity activity;
 
-    FileCleanGroup2Callback(FileCleanActivity activity) {
+    FileCleanDocumentCallback(FileCleanActivity activity) {
         this.activity = activity;
     }
 
 
     @Override
     public void onFinished(List<MultiItemEntity> items) {
-        activity.videoItems.addAll(items);
-        GroupItem groupItem = (GroupItem) activity.fileAdapter.getData().get(2);
+        activity.documentItems.addAll(items);
+        GroupItem groupItem = (GroupItem) activity.fileAdapter.getData().get(3);
         long totalSize = activity.calculateTotalSize(items);
         groupItem.setSize(totalSize);
-        activity.fileAdapter.notifyItemChanged(2);
+        activity.fileAdapter.notifyItemChanged(3);
     }
 
     @Override

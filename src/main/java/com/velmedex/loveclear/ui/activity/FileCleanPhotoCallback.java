@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.List;
 
-class FileCleanCallback implements ScanTask.ScanCallback<List<MultiItemEntity>> {
+class FileCleanPhotoCallback implements ScanTask.ScanCallback<List<MultiItemEntity>> {
   final FileCleanActivity activity;
 
   @Override  public void onProgress(float fraction) {
@@ -28,7 +28,7 @@ class FileCleanCallback implements ScanTask.ScanCallback<List<MultiItemEntity>> 
 
   }
 
-  FileCleanCallback(FileCleanActivity activity) {
+  FileCleanPhotoCallback(FileCleanActivity activity) {
     this.activity = activity;
   }
 

@@ -11,11 +11,11 @@ import java.util.List;
  * adapter position 1. That index must hold a GroupItem. A later onFinished overwrites the size
  * with only its own batch's total.
  */
-class FileCleanGroup1Callback implements ScanTask.ScanCallback<List<MultiItemEntity>> {
+class FileCleanAudioCallback implements ScanTask.ScanCallback<List<MultiItemEntity>> {
 
     final FileCleanActivity activity;
 
-    FileCleanGroup1Callback(FileCleanActivity activity) {
+    FileCleanAudioCallback(FileCleanActivity activity) {
         this.activity = activity;
     }
 
