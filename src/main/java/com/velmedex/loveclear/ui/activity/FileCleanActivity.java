@@ -239,8 +239,8 @@ public class FileCleanActivity extends BaseActivity {
         // Sizes are reset and the scans restarted only inside the granted callback, so without
         // permission the previous sizes stay on screen.
         PermissionHelper.requestStorage(() -> {
-            for (GroupItem localMediaFolder : fileAdapter.getData()) {
-                localMediaFolder.setSize(0);
+            for (GroupItem category : fileAdapter.getData()) {
+                category.setSize(0);
             }
             fileAdapter.notifyDataSetChanged();
             startScanners();
