@@ -20,7 +20,7 @@ import android.widget.Switch;
 import butterknife.BindView;
 import butterknife.OnCheckedChanged;
 
-import com.velmedex.loveclear.util.UniqueIdCounter;
+import com.velmedex.loveclear.constant.Constants;
 import com.velmedex.loveclear.manager.MemoryManager;
 import com.velmedex.loveclear.file.FloatWindowManager;
 import com.velmedex.loveclear.file.NotificationHelper;
@@ -81,7 +81,7 @@ public class SettingActivity extends BaseActivity {
                 } else {
                     // This must use the same id as notify in showNotification, or the ongoing bar
                     // stays.
-                    nm.cancel(UniqueIdCounter.uniqueId);
+                    nm.cancel(Constants.NOTIFICATION_ID);
                 }
                 break;
             default:
@@ -112,7 +112,7 @@ public class SettingActivity extends BaseActivity {
         final NotificationCompat.Builder builder = buildNotification(context);
         final Notification notification = builder.build();
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        manager.notify(UniqueIdCounter.uniqueId, notification);
+        manager.notify(Constants.NOTIFICATION_ID, notification);
     }
 
     private NotificationCompat.Builder buildNotification(Context context) {
