@@ -116,7 +116,7 @@ public class SettingActivity extends BaseActivity {
     }
 
     private NotificationCompat.Builder buildNotification(Context context) {
-        Intent enterToBoost = new Intent(context, MainActivity.class);
+        Intent mainIntent = new Intent(context, MainActivity.class);
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(),
                 R.layout.tt_activity_full_video_live_h_style);
         // total must be nonzero or the division throws. Example: total 4000 and available 1000
@@ -138,17 +138,17 @@ public class SettingActivity extends BaseActivity {
         // Request codes 1 to 4 keep these PendingIntents apart. Intents that differ only in extras
         // would otherwise match, and FLAG_UPDATE_CURRENT would overwrite one with the next.
         PendingIntent p1 = PendingIntent.getActivity(context,1
-                , enterToBoost.putExtra("main",1), PendingIntent.FLAG_UPDATE_CURRENT);
+                , mainIntent.putExtra("main",1), PendingIntent.FLAG_UPDATE_CURRENT);
         remoteViews.setOnClickPendingIntent(R.id.textSpacerNoTitle, p1);
 
         PendingIntent p2 = PendingIntent.getActivity(context, 2
-                , enterToBoost.putExtra("main",2), PendingIntent.FLAG_UPDATE_CURRENT);
+                , mainIntent.putExtra("main",2), PendingIntent.FLAG_UPDATE_CURRENT);
         remoteViews.setOnClickPendingIntent(R.id.tt_appdownloader_download_success_status, p2);
         PendingIntent p3 = PendingIntent.getActivity(context, 3
-                , enterToBoost.putExtra("main",3), PendingIntent.FLAG_UPDATE_CURRENT);
+                , mainIntent.putExtra("main",3), PendingIntent.FLAG_UPDATE_CURRENT);
         remoteViews.setOnClickPendingIntent(R.id.textinput_placeholder, p3);
         PendingIntent p4 = PendingIntent.getActivity(context, 4
-                , enterToBoost.putExtra("main",4), PendingIntent.FLAG_UPDATE_CURRENT);
+                , mainIntent.putExtra("main",4), PendingIntent.FLAG_UPDATE_CURRENT);
         remoteViews.setOnClickPendingIntent(R.id.tt_app_icon, p4);
 
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
