@@ -61,7 +61,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
      * Time in ms of the last back press that showed the toast. Starting at 0 makes the first press
      * always count as "more than 2000 ms ago".
      */
-    private long currentTime = 0;
+    private long lastBackPressTime = 0;
 
     /**
      * Posts under Constants.NOTIFICATION_ID, so any later notify with that ID replaces this one.
@@ -158,9 +158,9 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
         // Two back presses within 2000 ms end the process. Returning true consumes the key, so the
         // default back handling never runs.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
-            if ((System.currentTimeMillis() - currentTime) > 2000) {
+            if ((System.currentTimeMillis() - lastBackPressTime) > 2000) {
                 showShortToast(getString(R.string.tt_web_title_default));
-                currentTime = System.currentTimeMillis();
+                lastBackPressTime = System.currentTimeMillis();
             } else {
                 try {
                     // killProcess ends this process, so the calls after it may not be reached.
