@@ -114,12 +114,12 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
 
     @Override
     public void initData(@Nullable Bundle sis) {
-        List<Fragment> mFragments = new ArrayList<>();
-        mFragments.add(HomeFragment.newInstance());
-        mFragments.add(MineFragment.newInstance());
+        List<Fragment> fragments = new ArrayList<>();
+        fragments.add(HomeFragment.newInstance());
+        fragments.add(MineFragment.newInstance());
         // The limit equals the page count, so both pages stay alive when off screen.
-        mViewPager.setOffscreenPageLimit(mFragments.size());
-        mViewPager.setAdapter(new PageAdapter(getSupportFragmentManager(), mFragments));
+        mViewPager.setOffscreenPageLimit(fragments.size());
+        mViewPager.setAdapter(new PageAdapter(getSupportFragmentManager(), fragments));
         mViewPager.addOnPageChangeListener(this);
         // Active and inactive colours are the same, so only the inactive icon resources mark the
         // selected tab.
