@@ -166,8 +166,8 @@ public class PhoneCleanActivity extends BaseActivity {
         // calls the listener.
         adapter.setSelectionListener(selectedSize -> {
             this.selectedSize = selectedSize;
-            final String three = FileInfoUtils.formatSize(this.selectedSize);
-            mTvScan.post(() -> mTvScan.setText(getString(R.string.mtrl_picker_toggle_to_year_selection) + String.format("%s", three)));
+            final String sizeText = FileInfoUtils.formatSize(this.selectedSize);
+            mTvScan.post(() -> mTvScan.setText(getString(R.string.mtrl_picker_toggle_to_year_selection) + String.format("%s", sizeText)));
         });
 
         // The animations and the scan start only when permission is granted. On refusal only a
