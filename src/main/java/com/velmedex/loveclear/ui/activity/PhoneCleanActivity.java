@@ -209,20 +209,20 @@ public class PhoneCleanActivity extends BaseActivity {
 
     /**
      * Collects the paths of every checked group. A top-level GroupItem is checked directly, and a
-     * CategoryItem contributes through checkCategory.
+     * CategoryItem contributes through addCheckedPaths.
      */
     final List<String> getCheckedPaths() {
-        List<String> allChecks = new ArrayList<>();
+        List<String> checkedPaths = new ArrayList<>();
         for (MultiItemEntity item : items) {
             if (item instanceof CategoryItem) {
-                checkCategory((CategoryItem) item, allChecks);
+                addCheckedPaths((CategoryItem) item, checkedPaths);
             } else if (item instanceof GroupItem) {
                 GroupItem group = (GroupItem) item;
                 if (group.isCheck())
-                    allChecks.add(group.getPath());
+                    checkedPaths.add(group.getPath());
             }
         }
-        return allChecks;
+        return checkedPaths;
     }
 
     private void startScan() {
@@ -233,7 +233,7 @@ public class PhoneCleanActivity extends BaseActivity {
     }
 
 
-    private void checkCategory(CategoryItem category, List<String> allChecks) {
+    private void addCheckedPaths(CategoryItem category, List<String> checkedPaths) {
         // Expanded categories add nothing here. Null categories, null or empty sub-lists and null
         // groups are skipped.
         if (category == null || category.isExpanded())
@@ -245,7 +245,7 @@ public class PhoneCleanActivity extends BaseActivity {
             if (item == null)
                 continue;
             if (item.isCheck()) {
-                allChecks.add(item.getPath());
+                checkedPaths.add(item.getPath());
             }
         }
     }
