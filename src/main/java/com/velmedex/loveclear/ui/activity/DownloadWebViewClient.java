@@ -42,11 +42,11 @@ class DownloadWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-        String temp = request.getUrl().toString();
+        String requestUrl = request.getUrl().toString();
         try {
             // A failure to launch the payment link is caught, and the URL is still consumed.
-            if (temp.startsWith("alipays:") || temp.startsWith("alipay")) {
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(temp));
+            if (requestUrl.startsWith("alipays:") || requestUrl.startsWith("alipay")) {
+                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(requestUrl));
                 activity.startActivity(intent);
             }
         } catch (Exception e) {
@@ -54,8 +54,8 @@ class DownloadWebViewClient extends WebViewClient {
         }
         // The "http" prefix also matches https. Every path returns true, so the WebView never
         // navigates on its own, and non-http links go nowhere.
-        if (temp.startsWith("http") || temp.startsWith("https")) {
-            view.loadUrl(temp);
+        if (requestUrl.startsWith("http") || requestUrl.startsWith("https")) {
+            view.loadUrl(requestUrl);
             return true;
         }
         return true;
