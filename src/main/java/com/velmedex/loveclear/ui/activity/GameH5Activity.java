@@ -60,7 +60,7 @@ public class GameH5Activity extends BaseActivity {
     pageTitle = getIntent().getStringExtra("title");
     mWebView.setWebChromeClient(new GameH5ChromeClient(this));
     // The web view client is chosen by API level, split at 24.
-    if (Build.VERSION.SDK_INT >= 24) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
       mWebView.setWebViewClient(new DownloadWebViewClient(this, url));
     } else {
       mWebView.setWebViewClient(new LegacyDownloadWebViewClient(this, url));
