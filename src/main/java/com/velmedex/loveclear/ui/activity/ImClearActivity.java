@@ -143,8 +143,8 @@ public class ImClearActivity extends BaseActivity {
       } else {
         for (MultiItemEntity item : mediaTypes.get(i).getItems()) {
           if (item instanceof LocalMediaFolder) {
-            LocalMediaFolder localFile = (LocalMediaFolder) item;
-            this.selectedBytes += localFile.getSize();
+            LocalMediaFolder folder = (LocalMediaFolder) item;
+            this.selectedBytes += folder.getSize();
           }
         }
       }
@@ -347,8 +347,8 @@ public class ImClearActivity extends BaseActivity {
       } else {
         for (MultiItemEntity item : mediaTypes.get(i).getItems()) {
           if (item instanceof LocalMediaFolder) {
-            LocalMediaFolder localFile = (LocalMediaFolder) item;
-            List<LocalMedia> localMedias = localFile.getSubItems();
+            LocalMediaFolder folder = (LocalMediaFolder) item;
+            List<LocalMedia> localMedias = folder.getSubItems();
             if (localMedias != null && localMedias.size() > 0) {
               for (LocalMedia media : localMedias) {
                 this.totalBytes += media.getSize();
