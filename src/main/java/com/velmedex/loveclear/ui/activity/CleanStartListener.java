@@ -3,8 +3,6 @@ package com.velmedex.loveclear.ui.activity;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-import com.uber.autodispose.ObservableSubscribeProxy;
-
 import com.velmedex.loveclear.file.Logger;
 import com.velmedex.loveclear.file.RxSchedulers;
 import com.blankj.utilcode.util.e_2;
@@ -31,14 +29,14 @@ class CleanStartListener extends AnimatorListenerAdapter {
             activity.playRingAnimation(activity.mIvTurbine);
             activity.movingDotView.startClean();
             // The same list later goes to MediaScanObserver for the media scan.
-            List paths = activity.getCheckedPaths();
-            ((ObservableSubscribeProxy) Observable.fromIterable(paths)
+            List<String> paths = activity.getCheckedPaths();
+            Observable.fromIterable(paths)
                     .map(o -> {
                         Logger.log(o);
                         return e_2.a((String) o);
                     })
                     .compose(RxSchedulers.applySchedulers())
-                    .as(activity.bindLifecycle()))
+                    .as(activity.bindLifecycle())
                     .subscribe(new MediaScanObserver(this, paths));
 
         }
