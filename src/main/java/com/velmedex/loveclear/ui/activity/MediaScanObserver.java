@@ -16,11 +16,11 @@ import java.util.List;
 class MediaScanObserver implements Observer<Boolean> {
 
     final CleanStartListener parent;
-    final List items;
+    final List paths;
 
-    MediaScanObserver(CleanStartListener parent, List items) {
+    MediaScanObserver(CleanStartListener parent, List paths) {
         this.parent = parent;
-        this.items = items;
+        this.paths = paths;
     }
 
     @Override
@@ -41,7 +41,7 @@ class MediaScanObserver implements Observer<Boolean> {
     @Override
     public void onComplete() {
         // The original path list is scanned, not the emitted booleans.
-        MediaScannerConnection.scanFile(parent.activity, (String[]) items.toArray(new String[items.size()]), null, null);
+        MediaScannerConnection.scanFile(parent.activity, (String[]) paths.toArray(new String[paths.size()]), null, null);
         parent.activity.movingDotView.stopClean();
         parent.activity.cancelRingAnimation();
         SuccessActivity.start(parent.activity, parent.activity.selectedSize, 3);
