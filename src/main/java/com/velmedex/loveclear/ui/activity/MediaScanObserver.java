@@ -16,9 +16,9 @@ import java.util.List;
 class MediaScanObserver implements Observer<Boolean> {
 
     final CleanStartListener parent;
-    final List paths;
+    final List<String> paths;
 
-    MediaScanObserver(CleanStartListener parent, List paths) {
+    MediaScanObserver(CleanStartListener parent, List<String> paths) {
         this.parent = parent;
         this.paths = paths;
     }
@@ -41,7 +41,7 @@ class MediaScanObserver implements Observer<Boolean> {
     @Override
     public void onComplete() {
         // The original path list is scanned, not the emitted booleans.
-        MediaScannerConnection.scanFile(parent.activity, (String[]) paths.toArray(new String[paths.size()]), null, null);
+        MediaScannerConnection.scanFile(parent.activity, paths.toArray(new String[paths.size()]), null, null);
         parent.activity.movingDotView.stopClean();
         parent.activity.cancelRingAnimation();
         SuccessActivity.start(parent.activity, parent.activity.selectedSize, 3);
