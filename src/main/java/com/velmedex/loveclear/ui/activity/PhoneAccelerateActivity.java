@@ -99,7 +99,7 @@ public class PhoneAccelerateActivity extends BaseActivity {
      * Size of the current selection passed to SuccessActivity. The selection listener and
      * computeTotalSize update it; totalSize is left alone.
      */
-    long totalSizeSnapshot;
+    long selectedSize;
     ProcessAdapter processAdapter;
     AccelerateAdpter accelerateAdapter;
     AnimationDrawable rocketAnimation;
@@ -123,7 +123,7 @@ public class PhoneAccelerateActivity extends BaseActivity {
         processAdapter = new ProcessAdapter();
         processAdapter.setSelectionListener(size -> {
             mTvScan.setText(getString(R.string.mtrl_picker_toggle_to_year_selection) + String.format("%s", FileInfoUtils.formatSize(size)));
-            totalSizeSnapshot = size;
+            selectedSize = size;
         });
         processAdapter.bindToRecyclerView(mRecyclerView);
         mAccelerateReyclerView.setLayoutManager(new PhoneAccelerateLinearLayoutManager(this, this));
@@ -274,7 +274,7 @@ public class PhoneAccelerateActivity extends BaseActivity {
         for (AppProcessInfo info : data) {
             totalSize += info.getMemory();
         }
-        totalSizeSnapshot = totalSize;
+        selectedSize = totalSize;
         refreshSizeText();
     }
 
@@ -300,7 +300,7 @@ public class PhoneAccelerateActivity extends BaseActivity {
             EventBus.getDefault().post(0, "update_notification");
         }
         // Passes the selection snapshot, not totalSize.
-        SuccessActivity.start(PhoneAccelerateActivity.this, totalSizeSnapshot, 2);
+        SuccessActivity.start(PhoneAccelerateActivity.this, selectedSize, 2);
         closeActivity();
     }
 
