@@ -164,9 +164,9 @@ public class ImClearActivity extends BaseActivity {
   final void refreshJunkText() {
     if (!isFinishing()) {
       // Element 0 is the number and element 1 is the unit. The update is skipped while finishing.
-      String[] array = FileInfoUtils.formatSizeParts(totalBytes);
-      mTvJunkNum.setText(array[0]);
-      mTvJunkUnit.setText(array[1]);
+      String[] sizeParts = FileInfoUtils.formatSizeParts(totalBytes);
+      mTvJunkNum.setText(sizeParts[0]);
+      mTvJunkUnit.setText(sizeParts[1]);
       mTvScan.setText(getString(R.string.mtrl_picker_toggle_to_year_selection) + String.format("%s", FileInfoUtils.formatSize(totalBytes)));
     }
   }

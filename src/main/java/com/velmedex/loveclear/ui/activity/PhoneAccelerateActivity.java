@@ -196,9 +196,9 @@ public class PhoneAccelerateActivity extends BaseActivity {
     private void refreshSizeText() {
         if (!this.isFinishing()) {
             // Number and unit come back as elements 0 and 1, shown in separate views.
-            String[] ss = FileInfoUtils.formatSizeParts(totalSize);
-            mTvJunkNum.setText(ss[0]);
-            mTvJunkUnit.setText(ss[1]);
+            String[] sizeParts = FileInfoUtils.formatSizeParts(totalSize);
+            mTvJunkNum.setText(sizeParts[0]);
+            mTvJunkUnit.setText(sizeParts[1]);
             mTvScan.setText(getString(R.string.mtrl_picker_toggle_to_year_selection) + String.format("%s", FileInfoUtils.formatSize(totalSize)));
         }
     }
