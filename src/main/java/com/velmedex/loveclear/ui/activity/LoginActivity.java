@@ -55,12 +55,12 @@ public class LoginActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.action_bar_spinner:
                 String title = mEditPhone.getText().toString().trim();
-                String content = mEditVerification.getText().toString().trim();
+                String code = mEditVerification.getText().toString().trim();
                 if (TextUtils.isEmpty(title)) {
                     showLongToast(getString(R.string.tt_video_dial_replay));
                 } else if (!h.a(title)) {
                     showLongToast(getString(R.string.tt_dislike_feedback_repeat));
-                } else if (TextUtils.isEmpty(content)) {
+                } else if (TextUtils.isEmpty(code)) {
                     showLongToast(getString(R.string.tt_confirm_download));
                 }
                 break;
