@@ -35,11 +35,11 @@ class CleanTaskCallback implements ScanTask.ScanCallback<List<MultiItemEntity>> 
     }
 
     @Override
-    public void onSizeFound(long value) {
+    public void onSizeFound(long size) {
         activity.runOnUiThread(() -> {
             if (!activity.isFinishing()) {
                 // Sizes add up as they are found.
-                activity.totalSize += value; //累计已扫到垃圾大小
+                activity.totalSize += size; //累计已扫到垃圾大小
                 activity.updateTotalView(); //更新大小
             }
         });
