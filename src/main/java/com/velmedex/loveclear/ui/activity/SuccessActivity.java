@@ -57,33 +57,33 @@ public class SuccessActivity extends BaseActivity {
         // A missing size reads as 0. A missing type also reads as 0, which matches no case and
         // leaves the views unchanged.
         long junkSize = intent.getLongExtra("size",0);
-        String[] size;
+        String[] sizeParts;
         switch (intent.getIntExtra("type", 0)) {
             case 1:
                 toolbar.setTitle(R.string.path_password_eye_mask_visible);
                 mIvFlag.setImageResource(R.drawable.material_ic_keyboard_arrow_right_black_24dp);
-                // size[0] holds the number and size[1] the unit; they go into separate views.
-                size = FileInfoUtils.formatSizeParts(junkSize);
-                mTvJunkNum.setText(size[0]);
-                mTvUnit.setText(size[1]);
+                // sizeParts[0] holds the number and [1] the unit; they go into separate views.
+                sizeParts = FileInfoUtils.formatSizeParts(junkSize);
+                mTvJunkNum.setText(sizeParts[0]);
+                mTvUnit.setText(sizeParts[1]);
                 mTvDesc.setText(R.string.path_password_strike_through);
                 break;
 
             case 2:
                 toolbar.setTitle(R.string.tt_video_bytesize_MB);
                 mIvFlag.setImageResource(com.qq.e.R.drawable.gdt_ic_video_detail_close);
-                size = FileInfoUtils.formatSizeParts(junkSize);
-                mTvJunkNum.setText(size[0]);
-                mTvUnit.setText(size[1]);
+                sizeParts = FileInfoUtils.formatSizeParts(junkSize);
+                mTvJunkNum.setText(sizeParts[0]);
+                mTvUnit.setText(sizeParts[1]);
                 mTvDesc.setText(com.cococlean.tools.R.string.release_cache);
                 break;
 
             case 3:
                 toolbar.setTitle(R.string.tt_video_continue_play);
                 mIvFlag.setImageResource(R.drawable.material_ic_keyboard_arrow_right_black_24dp);
-                size = FileInfoUtils.formatSizeParts(junkSize);
-                mTvJunkNum.setText(size[0]);
-                mTvUnit.setText(size[1]);
+                sizeParts = FileInfoUtils.formatSizeParts(junkSize);
+                mTvJunkNum.setText(sizeParts[0]);
+                mTvUnit.setText(sizeParts[1]);
                 mTvDesc.setText(R.string.path_password_strike_through);
                 break;
             case 4:
@@ -98,9 +98,9 @@ public class SuccessActivity extends BaseActivity {
             case 5:
                 toolbar.setTitle(R.string.tt_comment_num_backup);
                 mIvFlag.setImageResource(R.drawable.material_ic_keyboard_arrow_right_black_24dp);
-                size = FileInfoUtils.formatSizeParts(junkSize);
-                mTvJunkNum.setText(size[0]);
-                mTvUnit.setText(size[1]);
+                sizeParts = FileInfoUtils.formatSizeParts(junkSize);
+                mTvJunkNum.setText(sizeParts[0]);
+                mTvUnit.setText(sizeParts[1]);
                 mTvDesc.setText(R.string.path_password_strike_through);
                 break;
             case 6:
