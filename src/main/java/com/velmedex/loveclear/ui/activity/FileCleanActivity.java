@@ -45,20 +45,17 @@ public class FileCleanActivity extends BaseActivity {
      * The lists follow category positions 0–3 (photo, audio, video, document), as read by
      * mediaActivityCreated.
      */
-    List<MultiItemEntity> firstCategoryItems = new ArrayList<>();
-    List<MultiItemEntity> secondCategoryItems = new ArrayList<>();
-    List<MultiItemEntity> thirdCategoryItems = new ArrayList<>();
-    List<MultiItemEntity> fourthCategoryItems = new ArrayList<>();
+    List<MultiItemEntity> photoItems = new ArrayList<>();
+    List<MultiItemEntity> audioItems = new ArrayList<>();
+    List<MultiItemEntity> videoItems = new ArrayList<>();
+    List<MultiItemEntity> documentItems = new ArrayList<>();
 
     // 扫描任务
     private AudioScanTask audioScanner;
     private DocumentScanTask documentScanner;
-    /**
-     * By type, this field holds a VideoScanTask, while videoScanner below holds an ImageScanTask.
-     */
-    private VideoScanTask imageScanner;
+    private VideoScanTask videoScanner;
 
-    private ImageScanTask videoScanner;
+    private ImageScanTask imageScanner;
     private List<GroupItem> categories;
 
     @BindView(R.id.tt_ad_logo)
@@ -78,25 +75,24 @@ public class FileCleanActivity extends BaseActivity {
      */
     private void startScanners() {
         // 清空之前的结果
-        firstCategoryItems.clear();
+        photoItems.clear();
         // The lists are cleared first because scans restart on every resume and would otherwise
         // add to old results.
-        secondCategoryItems.clear();
-        thirdCategoryItems.clear();
-        fourthCategoryItems.clear();
+        audioItems.clear();
+        videoItems.clear();
+        documentItems.clear();
         // 初始化扫描任务
-        videoScanner = new ImageScanTask(this, new FileCleanCallback(this));
-        // Each scanner gets its own callback: ImageScanTask -> FileCleanCallback, Audio -> Group1,
-        // Video -> Group2, Document -> Group3.
-        videoScanner.start();
-        // 初始化扫描任务
-        audioScanner = new AudioScanTask(this, new FileCleanGroup1Callback(this));
-        audioScanner.start();
-        // 初始化扫描任务
-        imageScanner = new VideoScanTask(this, new FileCleanGroup2Callback(this));
+        imageScanner = new ImageScanTask(this, new FileCleanPhotoCallback(this));
+        // Each scanner gets its own callback, which fills the list and row of its category.
         imageScanner.start();
         // 初始化扫描任务
-        documentScanner = new DocumentScanTask(this, new FileCleanGroup3Callback(this));
+        audioScanner = new AudioScanTask(this, new FileCleanAudioCallback(this));
+        audioScanner.start();
+        // 初始化扫描任务
+        videoScanner = new VideoScanTask(this, new FileCleanVideoCallback(this));
+        videoScanner.start();
+        // 初始化扫描任务
+        documentScanner = new DocumentScanTask(this, new FileCleanDocumentCallback(this));
         documentScanner.start();
     }
 
@@ -193,16 +189,16 @@ public class FileCleanActivity extends BaseActivity {
             case 0:
                 // The live list is posted, not a copy, so startScanners clearing it also affects
                 // receivers.
-                EventBus.getDefault().post(firstCategoryItems, "postLocalFoldersData");
+                EventBus.getDefault().post(photoItems, "postLocalFoldersData");
                 break;
             case 1:
-                EventBus.getDefault().post(secondCategoryItems, "postLocalFoldersData");
+                EventBus.getDefault().post(audioItems, "postLocalFoldersData");
                 break;
             case 2:
-                EventBus.getDefault().post(thirdCategoryItems, "postLocalFoldersData");
+                EventBus.getDefault().post(videoItems, "postLocalFoldersData");
                 break;
             case 3:
-                EventBus.getDefault().post(fourthCategoryItems, "postLocalFoldersData");
+                EventBus.getDefault().post(documentItems, "postLocalFoldersData");
                 break;
         }
     }
@@ -243,8 +239,8 @@ public class FileCleanActivity extends BaseActivity {
         // Sizes are reset and the scans restarted only inside the granted callback, so without
         // permission the previous sizes stay on screen.
         PermissionHelper.requestStorage(() -> {
-            for (GroupItem localMediaFolder : fileAdapter.getData()) {
-                localMediaFolder.setSize(0);
+            for (GroupItem category : fileAdapter.getData()) {
+                category.setSize(0);
             }
             fileAdapter.notifyDataSetChanged();
             startScanners();

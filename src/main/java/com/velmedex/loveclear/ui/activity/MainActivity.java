@@ -61,7 +61,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
      * Time in ms of the last back press that showed the toast. Starting at 0 makes the first press
      * always count as "more than 2000 ms ago".
      */
-    private long currentTime = 0;
+    private long lastBackPressTime = 0;
 
     /**
      * Posts under Constants.NOTIFICATION_ID, so any later notify with that ID replaces this one.
@@ -114,12 +114,12 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
 
     @Override
     public void initData(@Nullable Bundle sis) {
-        List<Fragment> mFragments = new ArrayList<>();
-        mFragments.add(HomeFragment.newInstance());
-        mFragments.add(MineFragment.newInstance());
+        List<Fragment> fragments = new ArrayList<>();
+        fragments.add(HomeFragment.newInstance());
+        fragments.add(MineFragment.newInstance());
         // The limit equals the page count, so both pages stay alive when off screen.
-        mViewPager.setOffscreenPageLimit(mFragments.size());
-        mViewPager.setAdapter(new PageAdapter(getSupportFragmentManager(), mFragments));
+        mViewPager.setOffscreenPageLimit(fragments.size());
+        mViewPager.setAdapter(new PageAdapter(getSupportFragmentManager(), fragments));
         mViewPager.addOnPageChangeListener(this);
         // Active and inactive colours are the same, so only the inactive icon resources mark the
         // selected tab.
@@ -158,9 +158,9 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
         // Two back presses within 2000 ms end the process. Returning true consumes the key, so the
         // default back handling never runs.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
-            if ((System.currentTimeMillis() - currentTime) > 2000) {
+            if ((System.currentTimeMillis() - lastBackPressTime) > 2000) {
                 showShortToast(getString(R.string.tt_web_title_default));
-                currentTime = System.currentTimeMillis();
+                lastBackPressTime = System.currentTimeMillis();
             } else {
                 try {
                     // killProcess ends this process, so the calls after it may not be reached.

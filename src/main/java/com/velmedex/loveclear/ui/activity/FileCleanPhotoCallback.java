@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.List;
 
-class FileCleanCallback implements ScanTask.ScanCallback<List<MultiItemEntity>> {
+class FileCleanPhotoCallback implements ScanTask.ScanCallback<List<MultiItemEntity>> {
   final FileCleanActivity activity;
 
   @Override  public void onProgress(float fraction) {
@@ -18,7 +18,7 @@ class FileCleanCallback implements ScanTask.ScanCallback<List<MultiItemEntity>> 
    * GroupItem. Only that row is refreshed. The other callbacks do nothing.
    */
   @Override  public void onFinished(List<MultiItemEntity> result) {
-    activity.firstCategoryItems.addAll(result);
+    activity.photoItems.addAll(result);
     ((GroupItem) activity.fileAdapter.getData().get(0))
         .setSize(activity.calculateTotalSize(result));
     activity.fileAdapter.notifyItemChanged(0);
@@ -28,7 +28,7 @@ class FileCleanCallback implements ScanTask.ScanCallback<List<MultiItemEntity>> 
 
   }
 
-  FileCleanCallback(FileCleanActivity activity) {
+  FileCleanPhotoCallback(FileCleanActivity activity) {
     this.activity = activity;
   }
 
