@@ -61,7 +61,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 3: Home's rule import, scan, cancel, clean, safe clean, percentages, usage dialog, result screen. */
+/** Home's rule import, scan, cancel, clean, safe clean, percentages, usage dialog, result screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowKillRecorder.class, HomeJobsTest.ShadowBlockingArchive.class})
 public class HomeJobsTest {
