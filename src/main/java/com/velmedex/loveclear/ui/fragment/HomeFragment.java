@@ -420,8 +420,8 @@ public class HomeFragment extends BaseFragment implements ScanTask.ScanCallback<
         return checkedPaths;
     }
 
-    @OnClick({2131230964, 2131230963, 2131230822, 2131231015, 2131230849, 2131230982, 2131231096, 2131230887,
-            2131230870})
+    @OnClick({R.id.off, R.id.notification_main_column_container, R.id.chip_group, R.id.selected, R.id.design_menu_item_text, R.id.privacy_webview, R.id.tt_app_detail_back_tv, R.id.graph,
+            R.id.enterAlwaysCollapsed})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tt_app_detail_back_tv: {
