@@ -94,9 +94,9 @@ public class FloatWindowService extends Service {
             boolean show = intent.getBooleanExtra("floating_ball",false);
             if (show){
                 showFloatBall(this);
-                long totalMemory = MemoryManager.getInstance().getAvailableMemory();
-                long availableMemory = MemoryManager.getInstance().readTotalMemory();
-                int progress = (int) ((availableMemory - totalMemory) * 100 / availableMemory);
+                long availableMemory = MemoryManager.getInstance().getAvailableMemory();
+                long totalMemory = MemoryManager.getInstance().readTotalMemory();
+                int progress = (int) ((totalMemory - availableMemory) * 100 / totalMemory);
                 // floatBallView is non-null here because showFloatBall has just created or kept
                 // it.
                 floatBallView.setPercent(progress);
