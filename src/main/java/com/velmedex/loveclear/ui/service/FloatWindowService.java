@@ -62,7 +62,7 @@ public class FloatWindowService extends Service {
             params.gravity = Gravity.START | Gravity.TOP;
             // From API 26 on the application overlay type is used (an app targeting 26+ may not
             // add the system error type there). Below API 26 the older system error type is taken.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 params.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
             } else {
                 params.type = WindowManager.LayoutParams.TYPE_SYSTEM_ERROR;
