@@ -93,13 +93,13 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
      */
     protected boolean hasUsageStatsPermission() {
         AppOpsManager appOps = (AppOpsManager)this.getSystemService("appops");
-        int mode = 0;
-        if (Build.VERSION.SDK_INT >= 21) {
+        int mode = AppOpsManager.MODE_ALLOWED;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             int checkedMode = appOps.checkOpNoThrow("android:get_usage_stats", android.os.Process.myUid(), this.getPackageName());
             mode = checkedMode;
         }
 
-        return mode == 0;
+        return mode == AppOpsManager.MODE_ALLOWED;
     }
 
     public void closeActivity() {
@@ -115,7 +115,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
         builder.positiveColorRes(R.color.dim_foreground_disabled_material_dark);
         builder.onPositive((dialog, which) -> {
                 // Opens the usage access settings; the result is checked in onActivityResult
-                if (Build.VERSION.SDK_INT >= 21 && !this.hasUsageStatsPermission()) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && !this.hasUsageStatsPermission()) {
                     Intent intent = new Intent("android.settings.USAGE_ACCESS_SETTINGS");
                     // 1101 must match the request code tested in onActivityResult.
                     this.startActivityForResult(intent, 1101);
@@ -150,8 +150,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1101 && !this.hasUsageStatsPermission()) {
-            // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(this, R.string.tt_playable_btn_play, 0).show();
+            Toast.makeText(this, R.string.tt_playable_btn_play, Toast.LENGTH_SHORT).show();
         }
 
     }
