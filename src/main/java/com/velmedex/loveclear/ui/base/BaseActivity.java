@@ -5,9 +5,11 @@ import ad.manager.R;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.app.AppOpsManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.design.widget.AppBarLayout;
@@ -92,10 +94,10 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
      * queried, so the result there is always true.
      */
     protected boolean hasUsageStatsPermission() {
-        AppOpsManager appOps = (AppOpsManager)this.getSystemService("appops");
+        AppOpsManager appOps = (AppOpsManager)this.getSystemService(Context.APP_OPS_SERVICE);
         int mode = AppOpsManager.MODE_ALLOWED;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            int checkedMode = appOps.checkOpNoThrow("android:get_usage_stats", android.os.Process.myUid(), this.getPackageName());
+            int checkedMode = appOps.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, android.os.Process.myUid(), this.getPackageName());
             mode = checkedMode;
         }
 
@@ -116,7 +118,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
         builder.onPositive((dialog, which) -> {
                 // Opens the usage access settings; the result is checked in onActivityResult
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && !this.hasUsageStatsPermission()) {
-                    Intent intent = new Intent("android.settings.USAGE_ACCESS_SETTINGS");
+                    Intent intent = new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS);
                     // 1101 must match the request code tested in onActivityResult.
                     this.startActivityForResult(intent, 1101);
                 }
