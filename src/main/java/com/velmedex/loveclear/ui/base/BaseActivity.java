@@ -97,8 +97,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
         AppOpsManager appOps = (AppOpsManager)this.getSystemService(Context.APP_OPS_SERVICE);
         int mode = AppOpsManager.MODE_ALLOWED;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            int checkedMode = appOps.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, android.os.Process.myUid(), this.getPackageName());
-            mode = checkedMode;
+            mode = appOps.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, android.os.Process.myUid(), this.getPackageName());
         }
 
         return mode == AppOpsManager.MODE_ALLOWED;
@@ -129,17 +128,15 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
     }
 
     protected void cancelDotAnimation() {
-        Animation animation = this.dotGroupAnimation;
-        if (animation != null) {
-            animation.cancel();
+        if (this.dotGroupAnimation != null) {
+            this.dotGroupAnimation.cancel();
         }
 
     }
 
     public void cancelRingAnimation() {
-        Animation animation = this.ringAnimation;
-        if (animation != null) {
-            animation.cancel();
+        if (this.ringAnimation != null) {
+            this.ringAnimation.cancel();
         }
 
     }
@@ -199,10 +196,9 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        Unbinder unbinder = this.butterKnifeUnbinder;
         // EMPTY holds no bindings, so it is skipped.
-        if (unbinder != null && unbinder != Unbinder.EMPTY) {
-            unbinder.unbind();
+        if (this.butterKnifeUnbinder != null && this.butterKnifeUnbinder != Unbinder.EMPTY) {
+            this.butterKnifeUnbinder.unbind();
         }
 
         // One unregister covers both plain and sticky registration, matching the two checks in
@@ -213,14 +209,12 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
 
         this.butterKnifeUnbinder = null;
         this.getIntent().removeExtra("isInitToolbar");
-        ValueAnimator expand = this.expandAnimator;
-        if (expand != null) {
-            expand.cancel();
+        if (this.expandAnimator != null) {
+            this.expandAnimator.cancel();
         }
 
-        ValueAnimator collapse = this.collapseAnimator;
-        if (collapse != null) {
-            collapse.cancel();
+        if (this.collapseAnimator != null) {
+            this.collapseAnimator.cancel();
         }
 
         this.cancelDotAnimation();

@@ -71,9 +71,8 @@ public abstract class BaseFragment extends Fragment implements FragmentDelegate 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Unbinder currentUnbinder = this.unbinder;
-        if (currentUnbinder != null && currentUnbinder != Unbinder.EMPTY) {
-            currentUnbinder.unbind();
+        if (this.unbinder != null && this.unbinder != Unbinder.EMPTY) {
+            this.unbinder.unbind();
         }
 
         this.unbinder = null;
