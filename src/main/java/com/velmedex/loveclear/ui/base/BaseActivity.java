@@ -60,8 +60,8 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
         boolean toolbarInitialized = this.getIntent().getBooleanExtra("isInitToolbar", false);
         if (!toolbarInitialized) {
             this.getIntent().putExtra("isInitToolbar", true);
-            this.appBarLayout = (AppBarLayout)this.findViewById(R.id.accessibility_custom_action_28);
-            this.toolbar = (Toolbar)this.findViewById(R.id.tag_accessibility_heading);
+            this.appBarLayout = this.findViewById(R.id.accessibility_custom_action_28);
+            this.toolbar = this.findViewById(R.id.tag_accessibility_heading);
             this.setSupportActionBar(this.toolbar);
             if (this.toolbar != null) {
                 ActionBar actionBar = this.getSupportActionBar();
