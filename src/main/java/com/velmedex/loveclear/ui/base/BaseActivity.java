@@ -221,9 +221,9 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
         this.cancelRingAnimation();
     }
 
-    public void navigateTo(@NonNull Class pClass) {
-        ActivityClassChecker.check(pClass);
-        this.startActivity(new Intent(this, pClass));
+    public void navigateTo(@NonNull Class activityClass) {
+        ActivityClassChecker.check(activityClass);
+        this.startActivity(new Intent(this, activityClass));
     }
 
     /**

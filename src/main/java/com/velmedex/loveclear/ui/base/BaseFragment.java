@@ -35,9 +35,9 @@ public abstract class BaseFragment extends Fragment implements FragmentDelegate 
         ToastUtils.showShort(msg);
     }
 
-    public void navigateTo(@NonNull Class pClass) {
-        ActivityClassChecker.check(pClass);
-        this.startActivity(new Intent(this.getActivity(), pClass));
+    public void navigateTo(@NonNull Class activityClass) {
+        ActivityClassChecker.check(activityClass);
+        this.startActivity(new Intent(this.getActivity(), activityClass));
     }
 
     protected <T> AutoDisposeConverter<T> bindLifecycle() {
