@@ -260,7 +260,7 @@ public class HomeFragment extends BaseFragment implements ScanTask.ScanCallback<
         CleanManager.getInstance().deleteAsync(checkedPaths)
                 .compose(RxSchedulers.ioToMain())
                 .as(bindLifecycle())
-                .subscribe(aBoolean -> {
+                .subscribe(isDeleted -> {
 
                     if (hasScanned) {
                         SPUtils.getInstance().put("safe_scan", TimeUtils.getNowMills());
@@ -286,7 +286,7 @@ public class HomeFragment extends BaseFragment implements ScanTask.ScanCallback<
                     cancelRingAnimation();
                     collapseAppBar(appBarHeight, new HomeScanCompleteListener(this));
 
-                    if (!aBoolean) {
+                    if (!isDeleted) {
                         ToastUtils.showShort(R.string.path_password_eye_mask_strike_through);
                         return;
                     }
@@ -310,7 +310,7 @@ public class HomeFragment extends BaseFragment implements ScanTask.ScanCallback<
         List<UsageStats> aggregatedStats =
                 usageStatsManager.queryUsageStats(UsageStatsManager.INTERVAL_DAILY, endTime - 1000 * 60, endTime);
 
-        int stateCount = aggregatedStats.size();
+        int statCount = aggregatedStats.size();
         // Memory above this is kept as reported. Anything smaller is multiplied by a random factor
         // of 3 to 5, for example 50,000,000 becomes 150,000,000 to 250,000,000.
         long moneyMax = 204800000L;
@@ -346,7 +346,7 @@ public class HomeFragment extends BaseFragment implements ScanTask.ScanCallback<
             appProcessInfoList.add(appProcessInfo);
             // Maps the loop onto the last tenth of the bar. With 10 stats, i = 5 gives 0.95 and
             // the last entry gives 0.99.
-            magicProgressBar.setPercent(i * 1f / stateCount * 0.1f + 0.9f);
+            magicProgressBar.setPercent(i * 1f / statCount * 0.1f + 0.9f);
         }
 
         return appProcessInfoList;
@@ -584,10 +584,10 @@ public class HomeFragment extends BaseFragment implements ScanTask.ScanCallback<
     @SuppressLint("SetTextI18n")
     private void updateMemoryInfo() {
         CategoryManager.getInstance().observeAvailableMemory()
-                .zipWith(CategoryManager.getInstance().observeTotalMemory(), (av, total) -> {
+                .zipWith(CategoryManager.getInstance().observeTotalMemory(), (available, total) -> {
                     // Percent of memory in use, truncated to int. 4 GB total with 1 GB available
                     // gives 75.
-                    return (int) (((total - av) * 100) / total);
+                    return (int) (((total - available) * 100) / total);
                 })
                 .compose(RxSchedulers.ioToMain())
                 .as(bindLifecycle())
@@ -850,10 +850,10 @@ public class HomeFragment extends BaseFragment implements ScanTask.ScanCallback<
 
 
     @Subscriber(tag = "main")
-    public void notificationAction(int view) {
+    public void notificationAction(int action) {
         // The values 1 to 4 lead to phone clean, accelerate, IM clean and a toast; any other value
         // does nothing.
-        switch (view) {
+        switch (action) {
             case 1: {
                 navigateTo(PhoneCleanActivity.class);
             }
