@@ -160,8 +160,7 @@ public class HomeFragment extends BaseFragment implements ScanTask.ScanCallback<
     private List<MultiItemEntity> junkGroupList;
 
     public static HomeFragment newInstance() {
-        HomeFragment fragment = new HomeFragment();
-        return fragment;
+        return new HomeFragment();
     }
 
     /**
