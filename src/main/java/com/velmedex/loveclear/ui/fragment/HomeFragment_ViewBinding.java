@@ -32,11 +32,11 @@ public class HomeFragment_ViewBinding implements Unbinder {
     private View gameView;
     private View scanStateView;
     private View scanLayoutView;
-    private View offView;
-    private View notificationView;
-    private View menuItemTextView;
+    private View accelerateView;
+    private View phoneCleanView;
+    private View imClearView;
     private View selectedView;
-    private View chipGroupView;
+    private View fileCleanView;
     private View graphView;
 
     @UiThread
@@ -73,19 +73,19 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.mNestedScrollView = Utils.findRequiredViewAsType(source, R.id.tt_appdownloader_download_progress, "field 'mNestedScrollView'", NestedScrollView.class);
         // From here on the views get a click handler but no fragment field.
         view = Utils.findRequiredView(source, R.id.off, "method 'onClick'");
-        this.offView = view;
+        this.accelerateView = view;
         view.setOnClickListener(new HomeClickListenerFour(this, target));
         view = Utils.findRequiredView(source, R.id.notification_main_column_container, "method 'onClick'");
-        this.notificationView = view;
+        this.phoneCleanView = view;
         view.setOnClickListener(new HomeFragmentClickListener1(this, target));
         view = Utils.findRequiredView(source, R.id.chip_group, "method 'onClick'");
-        this.chipGroupView = view;
+        this.fileCleanView = view;
         view.setOnClickListener(new HomeFragmentClickListener2(this, target));
         view = Utils.findRequiredView(source, R.id.selected, "method 'onClick'");
         this.selectedView = view;
         view.setOnClickListener(new HomeFragmentClickListener3(this, target));
         view = Utils.findRequiredView(source, R.id.design_menu_item_text, "method 'onClick'");
-        this.menuItemTextView = view;
+        this.imClearView = view;
         view.setOnClickListener(new HomeFragmentClickListener4(this, target));
         view = Utils.findRequiredView(source, R.id.graph, "method 'onClick'");
         this.graphView = view;
@@ -131,16 +131,16 @@ public class HomeFragment_ViewBinding implements Unbinder {
             this.scanStateView = null;
             this.scanLayoutView.setOnClickListener(null);
             this.scanLayoutView = null;
-            this.offView.setOnClickListener(null);
-            this.offView = null;
-            this.notificationView.setOnClickListener(null);
-            this.notificationView = null;
-            this.chipGroupView.setOnClickListener(null);
-            this.chipGroupView = null;
+            this.accelerateView.setOnClickListener(null);
+            this.accelerateView = null;
+            this.phoneCleanView.setOnClickListener(null);
+            this.phoneCleanView = null;
+            this.fileCleanView.setOnClickListener(null);
+            this.fileCleanView = null;
             this.selectedView.setOnClickListener(null);
             this.selectedView = null;
-            this.menuItemTextView.setOnClickListener(null);
-            this.menuItemTextView = null;
+            this.imClearView.setOnClickListener(null);
+            this.imClearView = null;
             this.graphView.setOnClickListener(null);
             this.graphView = null;
         }
