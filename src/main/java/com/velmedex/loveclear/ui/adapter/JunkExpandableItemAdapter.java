@@ -49,24 +49,24 @@ public class JunkExpandableItemAdapter extends BaseMultiItemQuickAdapter<MultiIt
                 helper.setImageResource(R.id.disableScroll, categoryItem.isExpanded() ? R.drawable.ic_mtrl_chip_checked_black : R.drawable.ic_launcher_background);
                 helper.setText(R.id.tt_app_privacy_tv, categoryItem.getTitle());
 
-                long catetorySize = categoryItem.getSize();
+                long categorySize = categoryItem.getSize();
                 // A non-zero stored size shows with a prefix string. Zero falls back to the sum of
                 // the children, without the prefix.
-                helper.setText(R.id.tt_app_developer, catetorySize != 0
+                helper.setText(R.id.tt_app_developer, categorySize != 0
                         ? mContext.getString(R.string.mtrl_picker_text_input_year_abbr)
-                        + FileInfoUtils.formatSize(catetorySize)
+                        + FileInfoUtils.formatSize(categorySize)
                         : FileInfoUtils.formatSize(sumCategorySize(categoryItem)));
 
 
-                CheckBox check0 = helper.getView(R.id.action_mode_close_button);
+                CheckBox categoryCheckBox = helper.getView(R.id.action_mode_close_button);
 
                 // Clear the handler before setChecked, so restoring a recycled row does not fire
                 // the previous item's callback.
-                check0.setOnCheckedChangeListener(null);
+                categoryCheckBox.setOnCheckedChangeListener(null);
 
-                check0.setChecked(categoryItem.isCheck());
+                categoryCheckBox.setChecked(categoryItem.isCheck());
 
-                if (check0.isChecked()) {
+                if (categoryCheckBox.isChecked()) {
                     helper.setTextColor(R.id.tt_app_developer,
                             getRecyclerView().getResources().getColor(R.color.mtrl_navigation_item_text_color));
                 } else {
@@ -74,7 +74,7 @@ public class JunkExpandableItemAdapter extends BaseMultiItemQuickAdapter<MultiIt
                             getRecyclerView().getResources().getColor(R.color.dim_foreground_disabled_material_dark));
                 }
 
-                check0.setOnCheckedChangeListener((buttonView, isChecked) -> {
+                categoryCheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
 
                     categoryItem.setCheck(isChecked);
 
@@ -139,7 +139,7 @@ public class JunkExpandableItemAdapter extends BaseMultiItemQuickAdapter<MultiIt
 
                 // Keyed by hashCode, so a rebind replaces the stored size instead of adding it
                 // again. The stored value is getSize, so a zero-size category adds 0 to the total.
-                sizeCache.put(categoryItem.hashCode(), catetorySize);
+                sizeCache.put(categoryItem.hashCode(), categorySize);
                 postTotalSize();
                 break;
 
@@ -159,12 +159,12 @@ public class JunkExpandableItemAdapter extends BaseMultiItemQuickAdapter<MultiIt
                 }
 
 
-                CheckBox check1 = helper.getView(R.id.action_mode_close_button);
+                CheckBox groupCheckBox = helper.getView(R.id.action_mode_close_button);
 
-                check1.setOnCheckedChangeListener(null);
-                check1.setChecked(groupItem.isCheck());
+                groupCheckBox.setOnCheckedChangeListener(null);
+                groupCheckBox.setChecked(groupItem.isCheck());
 
-                check1.setOnCheckedChangeListener((buttonView, isChecked) -> {
+                groupCheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
 
                     groupItem.setCheck(isChecked);
 
@@ -220,12 +220,12 @@ public class JunkExpandableItemAdapter extends BaseMultiItemQuickAdapter<MultiIt
                 helper.setText(R.id.tt_app_privacy_tv, fileItem.getTitle());
                 helper.setText(R.id.tt_app_developer, FileInfoUtils.formatSize(fileItem.getSize()));
 
-                CheckBox check2 = helper.getView(R.id.action_mode_close_button);
+                CheckBox fileCheckBox = helper.getView(R.id.action_mode_close_button);
 
-                check2.setOnCheckedChangeListener(null);
-                check2.setChecked(fileItem.isCheck());
+                fileCheckBox.setOnCheckedChangeListener(null);
+                fileCheckBox.setChecked(fileItem.isCheck());
 
-                check2.setOnCheckedChangeListener((buttonView, isChecked) -> {
+                fileCheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
 
                     fileItem.setCheck(isChecked);
 
