@@ -39,8 +39,7 @@ public class JunkExpandableItemAdapter extends BaseMultiItemQuickAdapter<MultiIt
     @Override
     protected void convert(BaseViewHolder helper, final MultiItemEntity item) {
 
-        int type = helper.getItemViewType();
-        switch (type) {
+        switch (helper.getItemViewType()) {
 
             case 0:
                 CategoryItem categoryItem = (CategoryItem) item;
