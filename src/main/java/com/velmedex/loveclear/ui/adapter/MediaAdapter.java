@@ -57,10 +57,10 @@ public class MediaAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Bas
     }
 
     @Override
-    protected void convert(BaseViewHolder viewHolder, MultiItemEntity mediaFolder) {
+    protected void convert(BaseViewHolder viewHolder, MultiItemEntity item) {
         switch (viewHolder.getItemViewType()) {
             case 0://folder
-                LocalMediaFolder folder = (LocalMediaFolder) mediaFolder;
+                LocalMediaFolder folder = (LocalMediaFolder) item;
                 viewHolder.setText(R.id.tt_app_privacy_tv, folder.getFolderName());
                 viewHolder.setImageResource(R.id.disableScroll, folder.isExpanded()?R.drawable.ic_mtrl_chip_checked_black:R.drawable.ic_launcher_background);
                 viewHolder.setText(R.id.tt_app_developer, Formatter.formatFileSize(viewHolder.itemView.getContext(), getFolderSize(folder)));
@@ -96,7 +96,7 @@ public class MediaAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Bas
                 updateSelectedSize();
                 break;
             case 1://media item
-                LocalMedia media = (LocalMedia) mediaFolder;
+                LocalMedia media = (LocalMedia) item;
                 viewHolder.setText(R.id.transitionToEnd, media.getTitle());
                 viewHolder.setText(R.id.tt_app_privacy_back_tv,TimeUtils.millis2String(media.getLastModified()));
                 viewHolder.setText(R.id.tt_app_developer, media.getFormattedSize());
@@ -115,7 +115,7 @@ public class MediaAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Bas
                 });
                 break;
             case 2://media thumbnail
-                LocalMedia thumbMedia = (LocalMedia) mediaFolder;
+                LocalMedia thumbMedia = (LocalMedia) item;
                 viewHolder.setText(R.id.tt_app_developer, thumbMedia.getName());
                 CheckBox thumbCheckBox = viewHolder.getView(R.id.action_mode_close_button);
                 thumbCheckBox.setOnCheckedChangeListener(null);
@@ -159,7 +159,7 @@ public class MediaAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Bas
      * run each removed path through the stream behind a progress dialog.
      */
     public void cleanSelected() {
-        List<String> longs = new ArrayList<>();
+        List<String> paths = new ArrayList<>();
         List<MultiItemEntity> data = getData();
         // Collapsing removes the rows after index i, so the bound is re-read each pass and the
         // next index is the next top-level row.
@@ -170,13 +170,13 @@ public class MediaAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Bas
             }
         }
         for (int i = 0; i < folderMap.size(); i++) {
-            LocalMediaFolder valueAt = folderMap.valueAt(i);
-            if (valueAt.getSubItems() != null && valueAt.getSubItems().size() > 0) {
-                Iterator<LocalMedia> iterator = valueAt.getSubItems().iterator();
+            LocalMediaFolder folder = folderMap.valueAt(i);
+            if (folder.getSubItems() != null && folder.getSubItems().size() > 0) {
+                Iterator<LocalMedia> iterator = folder.getSubItems().iterator();
                 while (iterator.hasNext()) {
-                    LocalMedia next = iterator.next();
-                    if (next.isChecked()) {
-                        longs.add(next.getPath());
+                    LocalMedia media = iterator.next();
+                    if (media.isChecked()) {
+                        paths.add(media.getPath());
                         // Must go through the iterator; removing from the list inside a for-each
                         // throws ConcurrentModificationException.
                         iterator.remove();
@@ -185,12 +185,12 @@ public class MediaAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Bas
             }
         }
         for (int i = 0; i < folderMap.size(); i++) {
-            LocalMediaFolder valueAt = folderMap.valueAt(i);
-            valueAt.setSelected(false);
+            LocalMediaFolder folder = folderMap.valueAt(i);
+            folder.setSelected(false);
         }
         // Re-expanding rebuilds the child rows from the shortened sub lists.
         expandAll();
-        Observable.fromIterable(longs)
+        Observable.fromIterable(paths)
                 .map(path -> {
                     Logger.check(path);
                     File file = new File(path);
@@ -201,7 +201,7 @@ public class MediaAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Bas
                 .compose(RxSchedulers.ioToMain())
                 .doOnSubscribe(disposable -> showDialog())
                 .doOnComplete(() -> dismissDialog())
-                .as(RxSchedulers.autoDispose((LifecycleOwner) getRecyclerView().getContext())).subscribe(new MediaScanObserver(this,longs));
+                .as(RxSchedulers.autoDispose((LifecycleOwner) getRecyclerView().getContext())).subscribe(new MediaScanObserver(this,paths));
     }
 
     /**
@@ -231,8 +231,8 @@ public class MediaAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Bas
         folderMap.clear();
         for (MultiItemEntity datum : getData()) {
             if (datum instanceof LocalMediaFolder) {
-                LocalMediaFolder media=(LocalMediaFolder)datum;
-                folderMap.put(media.hashCode(), media);
+                LocalMediaFolder folder=(LocalMediaFolder)datum;
+                folderMap.put(folder.hashCode(), folder);
             }
         }
         // New data is always shown fully expanded.
@@ -245,12 +245,12 @@ public class MediaAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Bas
         if (folderMap.size() == 4) {
             long size = 0;
             for (int i = 0; i < folderMap.size(); i++) {
-                LocalMediaFolder valueAt = folderMap.valueAt(i);
-                List<LocalMedia> subItems = valueAt.getSubItems();
+                LocalMediaFolder folder = folderMap.valueAt(i);
+                List<LocalMedia> subItems = folder.getSubItems();
                 if (subItems != null && subItems.size() > 0) {
-                    for (LocalMedia next : subItems) {
-                        if (next.isChecked()) {
-                            size += next.getSize();
+                    for (LocalMedia media : subItems) {
+                        if (media.isChecked()) {
+                            size += media.getSize();
                         }
                     }
                 }
