@@ -170,8 +170,8 @@ public class PhoneCleanAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
         List<GroupItem> subItems = parent.getSubItems();
         if (subItems != null && subItems.size() > 0) {
             for (GroupItem subItem : subItems) {
-                List<FileItem> subItems1 = subItem.getSubItems();
-                if (subItems1 != null&& subItems1.size() > 0) {
+                List<FileItem> files = subItem.getSubItems();
+                if (files != null&& files.size() > 0) {
                     for (FileItem fileItem : subItem.getSubItems()) {
                         size += fileItem.getSize();
                     }
