@@ -148,8 +148,7 @@ public class PhoneCleanAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
         if (sizeMap.size()==3) {
             long total=0;
             for (int i = 0; i < sizeMap.size(); i++) {
-                Long aLong = sizeMap.valueAt(i);
-                total+=aLong;
+                total+=sizeMap.valueAt(i);
             }
             if (selectionListener!=null) {
                 selectionListener.onSizeChanged(total);
