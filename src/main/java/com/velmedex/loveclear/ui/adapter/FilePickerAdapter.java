@@ -135,7 +135,7 @@ public class FilePickerAdapter extends BaseQuickAdapter<File, BaseViewHolder> {
             clearSelection();
 
             // 更新相册,使已删除的文件同步删除
-            MediaScannerConnection.scanFile(getRecyclerView().getContext(), (String[]) paths.toArray(new String[paths.size()]), null, null);
+            MediaScannerConnection.scanFile(getRecyclerView().getContext(), paths.toArray(new String[paths.size()]), null, null);
         });
         builder.cancelable(true);
         builder.show();
