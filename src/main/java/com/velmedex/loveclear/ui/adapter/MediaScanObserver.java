@@ -30,8 +30,8 @@ class MediaScanObserver implements Observer<Boolean> {
     }
 
     @Override
-    public void onNext(Boolean aBoolean1) {
-        Logger.log(aBoolean1);
+    public void onNext(Boolean isDeleted) {
+        Logger.log(isDeleted);
 
     }
 
