@@ -190,7 +190,7 @@ public class FloatBallView extends FrameLayout {
                                 ToastUtils.showLong(R.string.tt_request_permission_descript_read_phone_state);
                                 mTvCleanMemory.setText("");
                             } else {
-                                starClear();
+                                startClear();
                             }
                         }
                     } else {
@@ -320,9 +320,9 @@ public class FloatBallView extends FrameLayout {
     }
 
     @SuppressLint("SetTextI18n")
-    public void starClear() {
+    public void startClear() {
         //开始清理
-        long beforCleanMemory = MemoryManager.getInstance().getAvailableMemory();
+        long memoryBeforeClean = MemoryManager.getInstance().getAvailableMemory();
         mIvBg.setImageResource(R.drawable.tt_detail_video_btn_bg);
         Animation rotateAnim = AnimationUtils.loadAnimation(getContext(), R.anim.btn_radio_to_on_mtrl_ring_outer_animation);
         mIvBg.startAnimation(rotateAnim);
@@ -333,7 +333,7 @@ public class FloatBallView extends FrameLayout {
             long availMemory = MemoryManager.getInstance().getAvailableMemory();
             long totalMemory = MemoryManager.getInstance().readTotalMemory();
             //可用内存 -> 可用内存变多
-            long clearMemoryNum = availMemory - beforCleanMemory;
+            long clearMemoryNum = availMemory - memoryBeforeClean;
             mTvCleanMemory.setText(getContext().getString(R.string.status_bar_notification_info_overflow)
                     + String.format("%s", FileInfoUtils.formatSize(clearMemoryNum))
                     + getContext().getString(R.string.mtrl_picker_invalid_format));
