@@ -185,8 +185,8 @@ public class FloatBallView extends FrameLayout {
                             // ever saved, the stored value lies far in the past, so the clean
                             // runs.
                             long diff = TimeUtils.getTimeSpan(TimeUtils.getNowMills(), sevenDay, 1000);
-                            long minute = 90;
-                            if (diff < minute) {
+                            long minIntervalSeconds = 90;
+                            if (diff < minIntervalSeconds) {
                                 ToastUtils.showLong(R.string.tt_request_permission_descript_read_phone_state);
                                 mTvCleanMemory.setText("");
                             } else {
