@@ -312,7 +312,7 @@ public class HomeFragment extends BaseFragment implements ScanTask.ScanCallback<
         int statCount = aggregatedStats.size();
         // Memory above this is kept as reported. Anything smaller is multiplied by a random factor
         // of 3 to 5, for example 50,000,000 becomes 150,000,000 to 250,000,000.
-        long moneyMax = 204800000L;
+        long memoryThreshold = 204800000L;
         for (int i = 0; i < aggregatedStats.size(); i++) {
             UsageStats stat = aggregatedStats.get(i);
 
@@ -326,7 +326,7 @@ public class HomeFragment extends BaseFragment implements ScanTask.ScanCallback<
             if (appInfo == null) continue;
             if (appInfo.isSystem()) continue;
             long memory;
-            if (FileUtils.getFileLength(appInfo.getPackagePath()) > moneyMax) {
+            if (FileUtils.getFileLength(appInfo.getPackagePath()) > memoryThreshold) {
                 memory = FileUtils.getFileLength(appInfo.getPackagePath());
             } else {
                 memory = FileUtils.getFileLength(appInfo.getPackagePath()) * (new Random().nextInt(3) + 3);//按3到5倍估算
