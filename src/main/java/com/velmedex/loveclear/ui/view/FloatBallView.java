@@ -180,11 +180,11 @@ public class FloatBallView extends FrameLayout {
                         if (percent >= 90) {
                             ActivityUtils.startActivity(new Intent(getContext(), PhoneAccelerateActivity.class));
                         } else {
-                            long sevenDay = SPUtils.getInstance().getLong("phone_accelerate");
+                            long lastAccelerateTime = SPUtils.getInstance().getLong("phone_accelerate");
                             // Seconds since the last clean saved by killProcess. If no clean was
                             // ever saved, the stored value lies far in the past, so the clean
                             // runs.
-                            long diff = TimeUtils.getTimeSpan(TimeUtils.getNowMills(), sevenDay, 1000);
+                            long diff = TimeUtils.getTimeSpan(TimeUtils.getNowMills(), lastAccelerateTime, 1000);
                             long minIntervalSeconds = 90;
                             if (diff < minIntervalSeconds) {
                                 ToastUtils.showLong(R.string.tt_request_permission_descript_read_phone_state);
