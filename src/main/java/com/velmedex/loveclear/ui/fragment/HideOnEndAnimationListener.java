@@ -13,9 +13,9 @@ class HideOnEndAnimationListener implements Animation.AnimationListener {
     final ImageView view;
     final HomeFragment fragment;
 
-    HideOnEndAnimationListener(HomeFragment f, ImageView v) {
-        fragment = f;
-        view = v;
+    HideOnEndAnimationListener(HomeFragment fragment, ImageView view) {
+        this.fragment = fragment;
+        this.view = view;
     }
 
     @Override

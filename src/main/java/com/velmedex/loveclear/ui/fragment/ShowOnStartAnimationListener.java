@@ -13,9 +13,9 @@ class ShowOnStartAnimationListener implements Animation.AnimationListener{
     final HomeFragment fragment;
     final ImageView view;
 
-    ShowOnStartAnimationListener(HomeFragment f,ImageView v){
-        fragment = f;
-        view = v;
+    ShowOnStartAnimationListener(HomeFragment fragment,ImageView view){
+        this.fragment = fragment;
+        this.view = view;
     }
 
     @Override

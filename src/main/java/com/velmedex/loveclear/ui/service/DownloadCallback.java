@@ -18,9 +18,9 @@ class DownloadCallback extends FileCallback {
 
     final DownLoadService service;
 
-    DownloadCallback(DownLoadService s, String url, String filePath) {
+    DownloadCallback(DownLoadService service, String url, String filePath) {
         super(url, filePath);
-        service = s;
+        this.service = service;
     }
 
 
