@@ -794,13 +794,13 @@ public class HomeFragment extends BaseFragment implements ScanTask.ScanCallback<
     }
 
     protected void showUsageAccessDialog() {
-        com.afollestad.materialdialogs.MaterialDialog.Builder dialog = new com.afollestad.materialdialogs.MaterialDialog.Builder(context);
-        dialog.content(R.string.tt_image_download_apk);
-        dialog.contentColorRes(R.color.background_material_dark);
-        dialog.negativeText(R.string.mtrl_picker_range_header_only_end_selected);
-        dialog.positiveText(R.string.tt_appdownloader_label_reserve_wifi);
-        dialog.positiveColorRes(R.color.dim_foreground_disabled_material_dark);
-        dialog.onPositive((dialog1, which) -> {
+        com.afollestad.materialdialogs.MaterialDialog.Builder builder = new com.afollestad.materialdialogs.MaterialDialog.Builder(context);
+        builder.content(R.string.tt_image_download_apk);
+        builder.contentColorRes(R.color.background_material_dark);
+        builder.negativeText(R.string.mtrl_picker_range_header_only_end_selected);
+        builder.positiveText(R.string.tt_appdownloader_label_reserve_wifi);
+        builder.positiveColorRes(R.color.dim_foreground_disabled_material_dark);
+        builder.onPositive((dialog, which) -> {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 if (!hasUsageAccess()) {
                     Intent usageSettingStartIntent = new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS);
@@ -808,8 +808,8 @@ public class HomeFragment extends BaseFragment implements ScanTask.ScanCallback<
                 }
             }
         });
-        dialog.cancelable(true);
-        dialog.show();
+        builder.cancelable(true);
+        builder.show();
     }
 
     @SuppressLint("ClickableViewAccessibility")
