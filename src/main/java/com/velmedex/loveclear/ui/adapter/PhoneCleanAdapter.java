@@ -148,8 +148,7 @@ public class PhoneCleanAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
         if (sizeMap.size()==3) {
             long total=0;
             for (int i = 0; i < sizeMap.size(); i++) {
-                Long aLong = sizeMap.valueAt(i);
-                total+=aLong;
+                total+=sizeMap.valueAt(i);
             }
             if (selectionListener!=null) {
                 selectionListener.onSizeChanged(total);
@@ -170,8 +169,8 @@ public class PhoneCleanAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
         List<GroupItem> subItems = parent.getSubItems();
         if (subItems != null && subItems.size() > 0) {
             for (GroupItem subItem : subItems) {
-                List<FileItem> subItems1 = subItem.getSubItems();
-                if (subItems1 != null&& subItems1.size() > 0) {
+                List<FileItem> files = subItem.getSubItems();
+                if (files != null&& files.size() > 0) {
                     for (FileItem fileItem : subItem.getSubItems()) {
                         size += fileItem.getSize();
                     }

@@ -5,9 +5,11 @@ import ad.manager.R;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.app.AppOpsManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.design.widget.AppBarLayout;
@@ -58,8 +60,8 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
         boolean toolbarInitialized = this.getIntent().getBooleanExtra("isInitToolbar", false);
         if (!toolbarInitialized) {
             this.getIntent().putExtra("isInitToolbar", true);
-            this.appBarLayout = (AppBarLayout)this.findViewById(R.id.accessibility_custom_action_28);
-            this.toolbar = (Toolbar)this.findViewById(R.id.tag_accessibility_heading);
+            this.appBarLayout = this.findViewById(R.id.accessibility_custom_action_28);
+            this.toolbar = this.findViewById(R.id.tag_accessibility_heading);
             this.setSupportActionBar(this.toolbar);
             if (this.toolbar != null) {
                 ActionBar actionBar = this.getSupportActionBar();
@@ -92,14 +94,13 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
      * queried, so the result there is always true.
      */
     protected boolean hasUsageStatsPermission() {
-        AppOpsManager appOps = (AppOpsManager)this.getSystemService("appops");
-        int mode = 0;
-        if (Build.VERSION.SDK_INT >= 21) {
-            int checkedMode = appOps.checkOpNoThrow("android:get_usage_stats", android.os.Process.myUid(), this.getPackageName());
-            mode = checkedMode;
+        AppOpsManager appOps = (AppOpsManager)this.getSystemService(Context.APP_OPS_SERVICE);
+        int mode = AppOpsManager.MODE_ALLOWED;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            mode = appOps.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, android.os.Process.myUid(), this.getPackageName());
         }
 
-        return mode == 0;
+        return mode == AppOpsManager.MODE_ALLOWED;
     }
 
     public void closeActivity() {
@@ -115,8 +116,8 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
         builder.positiveColorRes(R.color.dim_foreground_disabled_material_dark);
         builder.onPositive((dialog, which) -> {
                 // Opens the usage access settings; the result is checked in onActivityResult
-                if (Build.VERSION.SDK_INT >= 21 && !this.hasUsageStatsPermission()) {
-                    Intent intent = new Intent("android.settings.USAGE_ACCESS_SETTINGS");
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && !this.hasUsageStatsPermission()) {
+                    Intent intent = new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS);
                     // 1101 must match the request code tested in onActivityResult.
                     this.startActivityForResult(intent, 1101);
                 }
@@ -127,17 +128,15 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
     }
 
     protected void cancelDotAnimation() {
-        Animation animation = this.dotGroupAnimation;
-        if (animation != null) {
-            animation.cancel();
+        if (this.dotGroupAnimation != null) {
+            this.dotGroupAnimation.cancel();
         }
 
     }
 
     public void cancelRingAnimation() {
-        Animation animation = this.ringAnimation;
-        if (animation != null) {
-            animation.cancel();
+        if (this.ringAnimation != null) {
+            this.ringAnimation.cancel();
         }
 
     }
@@ -150,8 +149,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1101 && !this.hasUsageStatsPermission()) {
-            // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(this, R.string.tt_playable_btn_play, 0).show();
+            Toast.makeText(this, R.string.tt_playable_btn_play, Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -198,10 +196,9 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        Unbinder unbinder = this.butterKnifeUnbinder;
         // EMPTY holds no bindings, so it is skipped.
-        if (unbinder != null && unbinder != Unbinder.EMPTY) {
-            unbinder.unbind();
+        if (this.butterKnifeUnbinder != null && this.butterKnifeUnbinder != Unbinder.EMPTY) {
+            this.butterKnifeUnbinder.unbind();
         }
 
         // One unregister covers both plain and sticky registration, matching the two checks in
@@ -212,23 +209,21 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
 
         this.butterKnifeUnbinder = null;
         this.getIntent().removeExtra("isInitToolbar");
-        ValueAnimator expand = this.expandAnimator;
-        if (expand != null) {
-            expand.cancel();
+        if (this.expandAnimator != null) {
+            this.expandAnimator.cancel();
         }
 
-        ValueAnimator collapse = this.collapseAnimator;
-        if (collapse != null) {
-            collapse.cancel();
+        if (this.collapseAnimator != null) {
+            this.collapseAnimator.cancel();
         }
 
         this.cancelDotAnimation();
         this.cancelRingAnimation();
     }
 
-    public void navigateTo(@NonNull Class pClass) {
-        ActivityClassChecker.check(pClass);
-        this.startActivity(new Intent(this, pClass));
+    public void navigateTo(@NonNull Class activityClass) {
+        ActivityClassChecker.check(activityClass);
+        this.startActivity(new Intent(this, activityClass));
     }
 
     /**

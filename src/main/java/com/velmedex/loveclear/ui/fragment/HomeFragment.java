@@ -160,8 +160,7 @@ public class HomeFragment extends BaseFragment implements ScanTask.ScanCallback<
     private List<MultiItemEntity> junkGroupList;
 
     public static HomeFragment newInstance() {
-        HomeFragment fragment = new HomeFragment();
-        return fragment;
+        return new HomeFragment();
     }
 
     /**
@@ -260,7 +259,7 @@ public class HomeFragment extends BaseFragment implements ScanTask.ScanCallback<
         CleanManager.getInstance().deleteAsync(checkedPaths)
                 .compose(RxSchedulers.ioToMain())
                 .as(bindLifecycle())
-                .subscribe(aBoolean -> {
+                .subscribe(isDeleted -> {
 
                     if (hasScanned) {
                         SPUtils.getInstance().put("safe_scan", TimeUtils.getNowMills());
@@ -286,7 +285,7 @@ public class HomeFragment extends BaseFragment implements ScanTask.ScanCallback<
                     cancelRingAnimation();
                     collapseAppBar(appBarHeight, new HomeScanCompleteListener(this));
 
-                    if (!aBoolean) {
+                    if (!isDeleted) {
                         ToastUtils.showShort(R.string.path_password_eye_mask_strike_through);
                         return;
                     }
@@ -310,10 +309,10 @@ public class HomeFragment extends BaseFragment implements ScanTask.ScanCallback<
         List<UsageStats> aggregatedStats =
                 usageStatsManager.queryUsageStats(UsageStatsManager.INTERVAL_DAILY, endTime - 1000 * 60, endTime);
 
-        int stateCount = aggregatedStats.size();
+        int statCount = aggregatedStats.size();
         // Memory above this is kept as reported. Anything smaller is multiplied by a random factor
         // of 3 to 5, for example 50,000,000 becomes 150,000,000 to 250,000,000.
-        long moneyMax = 204800000L;
+        long memoryThreshold = 204800000L;
         for (int i = 0; i < aggregatedStats.size(); i++) {
             UsageStats stat = aggregatedStats.get(i);
 
@@ -327,7 +326,7 @@ public class HomeFragment extends BaseFragment implements ScanTask.ScanCallback<
             if (appInfo == null) continue;
             if (appInfo.isSystem()) continue;
             long memory;
-            if (FileUtils.getFileLength(appInfo.getPackagePath()) > moneyMax) {
+            if (FileUtils.getFileLength(appInfo.getPackagePath()) > memoryThreshold) {
                 memory = FileUtils.getFileLength(appInfo.getPackagePath());
             } else {
                 memory = FileUtils.getFileLength(appInfo.getPackagePath()) * (new Random().nextInt(3) + 3);//按3到5倍估算
@@ -346,7 +345,7 @@ public class HomeFragment extends BaseFragment implements ScanTask.ScanCallback<
             appProcessInfoList.add(appProcessInfo);
             // Maps the loop onto the last tenth of the bar. With 10 stats, i = 5 gives 0.95 and
             // the last entry gives 0.99.
-            magicProgressBar.setPercent(i * 1f / stateCount * 0.1f + 0.9f);
+            magicProgressBar.setPercent(i * 1f / statCount * 0.1f + 0.9f);
         }
 
         return appProcessInfoList;
@@ -420,8 +419,8 @@ public class HomeFragment extends BaseFragment implements ScanTask.ScanCallback<
         return checkedPaths;
     }
 
-    @OnClick({2131230964, 2131230963, 2131230822, 2131231015, 2131230849, 2131230982, 2131231096, 2131230887,
-            2131230870})
+    @OnClick({R.id.off, R.id.notification_main_column_container, R.id.chip_group, R.id.selected, R.id.design_menu_item_text, R.id.privacy_webview, R.id.tt_app_detail_back_tv, R.id.graph,
+            R.id.enterAlwaysCollapsed})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tt_app_detail_back_tv: {
@@ -584,10 +583,10 @@ public class HomeFragment extends BaseFragment implements ScanTask.ScanCallback<
     @SuppressLint("SetTextI18n")
     private void updateMemoryInfo() {
         CategoryManager.getInstance().observeAvailableMemory()
-                .zipWith(CategoryManager.getInstance().observeTotalMemory(), (av, total) -> {
+                .zipWith(CategoryManager.getInstance().observeTotalMemory(), (available, total) -> {
                     // Percent of memory in use, truncated to int. 4 GB total with 1 GB available
                     // gives 75.
-                    return (int) (((total - av) * 100) / total);
+                    return (int) (((total - available) * 100) / total);
                 })
                 .compose(RxSchedulers.ioToMain())
                 .as(bindLifecycle())
@@ -795,13 +794,13 @@ public class HomeFragment extends BaseFragment implements ScanTask.ScanCallback<
     }
 
     protected void showUsageAccessDialog() {
-        com.afollestad.materialdialogs.MaterialDialog.Builder dialog = new com.afollestad.materialdialogs.MaterialDialog.Builder(context);
-        dialog.content(R.string.tt_image_download_apk);
-        dialog.contentColorRes(R.color.background_material_dark);
-        dialog.negativeText(R.string.mtrl_picker_range_header_only_end_selected);
-        dialog.positiveText(R.string.tt_appdownloader_label_reserve_wifi);
-        dialog.positiveColorRes(R.color.dim_foreground_disabled_material_dark);
-        dialog.onPositive((dialog1, which) -> {
+        com.afollestad.materialdialogs.MaterialDialog.Builder builder = new com.afollestad.materialdialogs.MaterialDialog.Builder(context);
+        builder.content(R.string.tt_image_download_apk);
+        builder.contentColorRes(R.color.background_material_dark);
+        builder.negativeText(R.string.mtrl_picker_range_header_only_end_selected);
+        builder.positiveText(R.string.tt_appdownloader_label_reserve_wifi);
+        builder.positiveColorRes(R.color.dim_foreground_disabled_material_dark);
+        builder.onPositive((dialog, which) -> {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 if (!hasUsageAccess()) {
                     Intent usageSettingStartIntent = new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS);
@@ -809,8 +808,8 @@ public class HomeFragment extends BaseFragment implements ScanTask.ScanCallback<
                 }
             }
         });
-        dialog.cancelable(true);
-        dialog.show();
+        builder.cancelable(true);
+        builder.show();
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -850,10 +849,10 @@ public class HomeFragment extends BaseFragment implements ScanTask.ScanCallback<
 
 
     @Subscriber(tag = "main")
-    public void notificationAction(int view) {
+    public void notificationAction(int action) {
         // The values 1 to 4 lead to phone clean, accelerate, IM clean and a toast; any other value
         // does nothing.
-        switch (view) {
+        switch (action) {
             case 1: {
                 navigateTo(PhoneCleanActivity.class);
             }

@@ -62,7 +62,7 @@ public class FloatWindowService extends Service {
             params.gravity = Gravity.START | Gravity.TOP;
             // From API 26 on the application overlay type is used (an app targeting 26+ may not
             // add the system error type there). Below API 26 the older system error type is taken.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 params.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
             } else {
                 params.type = WindowManager.LayoutParams.TYPE_SYSTEM_ERROR;
@@ -94,9 +94,9 @@ public class FloatWindowService extends Service {
             boolean show = intent.getBooleanExtra("floating_ball",false);
             if (show){
                 showFloatBall(this);
-                long totalMemory = MemoryManager.getInstance().getAvailableMemory();
-                long availableMemory = MemoryManager.getInstance().readTotalMemory();
-                int progress = (int) ((availableMemory - totalMemory) * 100 / availableMemory);
+                long availableMemory = MemoryManager.getInstance().getAvailableMemory();
+                long totalMemory = MemoryManager.getInstance().readTotalMemory();
+                int progress = (int) ((totalMemory - availableMemory) * 100 / totalMemory);
                 // floatBallView is non-null here because showFloatBall has just created or kept
                 // it.
                 floatBallView.setPercent(progress);
