@@ -3,7 +3,6 @@ package com.velmedex.loveclear.net;
 import com.blankj.utilcode.util.SPUtils;
 
 import java.io.IOException;
-import java.util.HashSet;
 import java.util.Set;
 
 import okhttp3.Interceptor;
@@ -15,9 +14,9 @@ public class CookieInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         Request.Builder requestBuilder = chain.request().newBuilder();
         // Without a stored cookie set, the request is sent unchanged.
-        HashSet<String> preferences = (HashSet<String>) SPUtils.getInstance("config").getStringSet("cookie", (Set<String>) null);
-        if (preferences != null) {
-            for (String cookie : preferences) {
+        Set<String> cookies = SPUtils.getInstance("config").getStringSet("cookie", null);
+        if (cookies != null) {
+            for (String cookie : cookies) {
                 // Adds one Cookie header per stored value instead of replacing existing headers.
                 requestBuilder.addHeader("Cookie", cookie);
             }
