@@ -31,9 +31,9 @@ class CleanStartListener extends AnimatorListenerAdapter {
             // The same list later goes to MediaScanObserver for the media scan.
             List<String> paths = activity.getCheckedPaths();
             Observable.fromIterable(paths)
-                    .map(o -> {
-                        Logger.log(o);
-                        return FileUtils.delete((String) o);
+                    .map(path -> {
+                        Logger.log(path);
+                        return FileUtils.delete(path);
                     })
                     .compose(RxSchedulers.applySchedulers())
                     .as(activity.bindLifecycle())

@@ -28,7 +28,7 @@ public class LoginActivity extends BaseActivity {
     @BindView(R.id.action_bar_spinner)
     Button mBtnLogin;
 
-    boolean codeSent;
+    boolean phoneValid;
     /**
      * Runs 60500 ms in total with a tick every 1000 ms, which gives about 60 ticks.
      */
@@ -54,11 +54,11 @@ public class LoginActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.action_bar_spinner:
-                String title = mEditPhone.getText().toString().trim();
+                String phone = mEditPhone.getText().toString().trim();
                 String code = mEditVerification.getText().toString().trim();
-                if (TextUtils.isEmpty(title)) {
+                if (TextUtils.isEmpty(phone)) {
                     showLongToast(getString(R.string.tt_video_dial_replay));
-                } else if (!RegexUtils.isMobileExact(title)) {
+                } else if (!RegexUtils.isMobileExact(phone)) {
                     showLongToast(getString(R.string.tt_dislike_feedback_repeat));
                 } else if (TextUtils.isEmpty(code)) {
                     showLongToast(getString(R.string.tt_confirm_download));

@@ -26,15 +26,15 @@ class LoginTextWatcher implements TextWatcher {
     }
 
     /**
-     * Runs after each edit of the watched field. codeSent takes the result of RegexUtils.isMobileExact on its text, and
+     * Runs after each edit of the watched field. phoneValid takes the result of RegexUtils.isMobileExact on its text, and
      * the verification button follows it.
      */
     @Override
     public void afterTextChanged( Editable editable) {
         // 输入完毕
-        activity.codeSent = RegexUtils.isMobileExact(editable.toString());
-        activity.mBtnVerification.setEnabled(activity.codeSent);
+        activity.phoneValid = RegexUtils.isMobileExact(editable.toString());
+        activity.mBtnVerification.setEnabled(activity.phoneValid);
         // Login also needs a verification code that is not blank after trimming.
-        activity.mBtnLogin.setEnabled(activity.codeSent && !TextUtils.isEmpty(activity.mEditVerification.getText().toString().trim()));
+        activity.mBtnLogin.setEnabled(activity.phoneValid && !TextUtils.isEmpty(activity.mEditVerification.getText().toString().trim()));
     }
 }

@@ -175,15 +175,15 @@ public class PhoneAccelerateActivity extends BaseActivity {
             if (appInfo == null || appInfo.isSystem()) {
                 continue;
             }
-            long result = FileUtils.getFileLength(appInfo.getPackagePath()) > 204800000L ?  FileUtils.getFileLength(appInfo.getPackagePath()) : FileUtils.getFileLength(appInfo.getPackagePath()) * (new Random().nextInt(3) + 3L);
-            totalSize += result;
+            long memory = FileUtils.getFileLength(appInfo.getPackagePath()) > 204800000L ?  FileUtils.getFileLength(appInfo.getPackagePath()) : FileUtils.getFileLength(appInfo.getPackagePath()) * (new Random().nextInt(3) + 3L);
+            totalSize += memory;
             // The text is refreshed per app, so the shown total climbs during the scan.
             refreshSizeText();
             AppProcessInfo model = new AppProcessInfo();
             model.setAppName(appInfo.getName());
             model.setProcessName(appInfo.getPackageName());
             model.setIcon(appInfo.getIcon());
-            model.setMemory(result);
+            model.setMemory(memory);
             // Every found process starts checked.
             model.setCheck(true);
             processList.add(model);

@@ -27,6 +27,6 @@ class VerificationTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged( Editable editable) {
-        activity.mBtnLogin.setEnabled(activity.codeSent && !TextUtils.isEmpty(editable.toString().trim()));
+        activity.mBtnLogin.setEnabled(activity.phoneValid && !TextUtils.isEmpty(editable.toString().trim()));
     }
 }
